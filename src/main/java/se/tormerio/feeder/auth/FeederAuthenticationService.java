@@ -1,0 +1,28 @@
+package se.tormerio.feeder.auth;
+
+import org.koin.java.KoinJavaComponent;
+
+import se.valrira.lroi.AuthAdapter;
+import se.valrira.lroi.auth.AuthenticationService;
+
+/**
+ * Hands the base authentication service the AuthAdapter obtained from KoinJavaComponent.a.
+ */
+public class FeederAuthenticationService extends AuthenticationService {
+
+    /**
+     * Field initializers run at construction, so this is set before onCreate.
+     */
+    AuthAdapter authAdapter = KoinJavaComponent.a(AuthAdapter.class);
+
+    @Override
+    public AuthAdapter getAuthAdapter() {
+        return authAdapter;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+    }
+}

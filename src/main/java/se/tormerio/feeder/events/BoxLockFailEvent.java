@@ -1,0 +1,14 @@
+package se.tormerio.feeder.events;
+
+/**
+ * Immutable; the lock flag is fixed when the event is built.
+ */
+public class BoxLockFailEvent {
+  private final boolean lock;
+  public BoxLockFailEvent(boolean lock){
+    this.lock = lock;
+  }
+  public boolean isLock() {
+    return lock;
+  }
+}

@@ -1,0 +1,10 @@
+package se.tormerio.feeder.events;
+
+/**
+ * Carries no data; receiving this type is the whole signal.
+ */
+public class ClearDataEvent {
+  public ClearDataEvent(){
+  }
+
+}

@@ -1,0 +1,9 @@
+package se.tormerio.feeder.events;
+
+/**
+ * Carries no data; receiving this type is the whole signal.
+ */
+public class DeleteUserEvent {
+  public DeleteUserEvent() {
+  }
+}

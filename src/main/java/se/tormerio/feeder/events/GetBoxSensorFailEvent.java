@@ -1,0 +1,11 @@
+package se.tormerio.feeder.events;
+
+/**
+ * Carries no data; receiving this type is the whole signal.
+ */
+public class GetBoxSensorFailEvent {
+
+  public GetBoxSensorFailEvent() {
+  }
+
+}

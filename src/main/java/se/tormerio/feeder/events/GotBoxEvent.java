@@ -1,0 +1,16 @@
+package se.tormerio.feeder.events;
+
+import se.tormerio.feeder.model.DBox;
+
+/**
+ * Holds the box as given, with no copy and no null check.
+ */
+public class GotBoxEvent {
+  private final DBox box;
+  public GotBoxEvent(DBox box) {
+    this.box = box;
+  }
+  public DBox getBox() {
+    return box;
+  }
+}

@@ -1,0 +1,7 @@
+package se.tormerio.feeder.events;
+
+/**
+ * Carries no data, so subscribers cannot tell why it failed.
+ */
+public class UpdateBoxFailEvent {
+}

@@ -1,0 +1,10 @@
+package se.tormerio.feeder.model
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class ActivateSubscriptionPaymentRequest(
+  @SerializedName("paymentMethodNonce") val paymentMethodNonce: String,
+)

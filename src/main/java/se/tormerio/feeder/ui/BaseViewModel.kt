@@ -1,0 +1,19 @@
+package se.tormerio.feeder.ui
+
+import androidx.lifecycle.ViewModel
+
+import java.util.concurrent.Executors
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+
+/**
+ * Everything launched in backgroundScope shares one thread, so blocks never run in parallel.
+ */
+open class BaseViewModel : ViewModel() {
+    /**
+     * Provides a CoroutineScope that executes on its own single thread.
+     */
+    val backgroundScope = CoroutineScope(Executors.newSingleThreadExecutor()
+            .asCoroutineDispatcher())
+}

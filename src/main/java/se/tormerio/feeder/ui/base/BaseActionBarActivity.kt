@@ -1,0 +1,137 @@
+package se.tormerio.feeder.ui.base
+
+import android.os.Bundle
+import android.util.Log
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
+import com.squareup.otto.Bus
+
+import icepick.Icepick
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.koin.java.KoinJavaComponent
+
+import se.valrira.lroi.AuthAdapter
+import se.valrira.lroi.network.SignoutFailure
+import se.valrira.lroi.utils.AuthUtils
+import se.tormerio.feeder.App
+import se.tormerio.feeder.R
+import se.tormerio.feeder.events.ClearDataEvent
+import se.tormerio.feeder.provider.MSALAuthenticator
+import se.tormerio.feeder.utils.PrefUtils
+import se.tormerio.feeder.utils.Utils
+
+/**
+ * Subclasses choose through requireSignedin whether a user who is not signed in is sent through
+ * logout during onCreate.
+ */
+abstract class BaseActionBarActivity : AppCompatActivity() {
+
+    var auth: AuthAdapter = KoinJavaComponent.get(AuthAdapter::class.java)
+    var googleSignInClient: GoogleSignInClient = KoinJavaComponent.get(GoogleSignInClient::class.java)
+    var msalAuthenticator: MSALAuthenticator = KoinJavaComponent.get(MSALAuthenticator::class.java)
+    var bus: Bus = KoinJavaComponent.get(Bus::class.java)
+
+    protected val activityModules: Array<Any>
+        get() = arrayOf<Any>()
+
+    abstract fun requireSignedin(): Boolean
+
+    /**
+     * Signs out of every provider, clears data and the task, then opens login. The MSAL sign-out
+     * runs in a coroutine and the lroi signout answers through a callback, so neither has to
+     * finish before this method returns. The current user is cleared only when signout succeeds.
+     */
+    fun logout() {
+        FirebaseMessaging.h().e()
+
+        FirebaseAuth.getInstance().d()
+
+        googleSignInClient.signOut()
+
+        lifecycleScope.launch(Dispatchers.b()) {
+            msalAuthenticator.initialize()
+            msalAuthenticator.signOut()
+        }
+
+        auth.signout(false, object : se.valrira.lroi.utils.Callback<Void, SignoutFailure> {
+            override fun success(v: Void?) {
+                PrefUtils.setCurrentUser(this@BaseActionBarActivity, null)
+            }
+
+            override fun failure(err: SignoutFailure?) {
+            }
+        })
+
+        bus.post(ClearDataEvent())
+
+        // The task is finished before login starts, so Back cannot return to screens that required
+        // a signed-in user.
+        finishAffinity()
+
+        startActivity(auth.getLoginActivityIntent(this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Utils.printKeyHash(this)
+
+        val app = application as App
+
+        if (requireSignedin()) {
+            if (!auth.isSignedIn()) {
+                Log.d(TAG, "Not signed in, starting LoginActivity.")
+                // The rest of onCreate still runs after this, on an activity that is already
+                // finishing.
+                logout()
+            } else {
+                Log.d(TAG, "Active account: " + AuthUtils.getActiveAccount(app, "se.tormerio.feeder").name)
+            }
+        }
+        Icepick.b(this, savedInstanceState)
+    }
+
+    /**
+     * Registration is paired with onResume, so only the visible activity receives bus events and
+     * each register has one matching unregister.
+     */
+    override fun onPause() {
+        super.onPause()
+        bus.unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bus.register(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        Icepick.d(this, outState)
+    }
+
+    fun replaceFragment(frameId: Int, newFragment: Fragment?) {
+        // The fragment always goes into R.id.container, whatever frameId is passed. A null
+        // newFragment throws NullPointerException.
+        supportFragmentManager.l().r(R.id.container, newFragment!!)
+            .g(null).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i()
+    }
+
+    fun replaceFragment(frameId: Int, newFragment: Fragment?, tag: String?) {
+        supportFragmentManager.l().s(R.id.container, newFragment!!, tag)
+            .g(null).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i()
+    }
+
+    companion object {
+        private val TAG = BaseActionBarActivity::class.java.simpleName
+    }
+}

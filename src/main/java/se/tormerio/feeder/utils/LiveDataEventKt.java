@@ -1,0 +1,12 @@
+package se.tormerio.feeder.utils;
+
+public final class LiveDataEventKt {
+
+    /**
+     * Wraps any value, including null, in a new, unhandled event.
+     */
+    public static final <T> LiveDataEvent<T> wrapInLiveDataEvent(T $receiver) {
+        return new LiveDataEvent<>($receiver);
+    }
+
+}
