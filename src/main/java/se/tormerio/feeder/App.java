@@ -9,6 +9,15 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+
+import kotlin.Unit;
+import se.tormerio.feeder.di.LaunchersKt;
+import se.tormerio.feeder.di.ViewModelModuleKt;
+import se.tormerio.feeder.di.modules.AppModuleKt;
+import se.tormerio.feeder.di.modules.NetworkModuleKt;
+
 /**
  * getInstance returns null until onCreate has run.
  */
@@ -24,7 +33,7 @@ public class App extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDex.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -32,8 +41,8 @@ public class App extends MultiDexApplication {
      */
     synchronized Tracker getTracker() {
         if (tracker == null) {
-            GoogleAnalytics analytics = GoogleAnalytics.k(this);
-            tracker = analytics.m(R.xml.analytics_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.analytics_tracker);
         }
         return tracker;
     }
@@ -42,8 +51,14 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DefaultContextExtKt.startKoin(koin -> {
+            KoinExtKt.androidContext(koin, this);
+            koin.modules(AppModuleKt.getAppModule(), NetworkModuleKt.getNetworkModule(),
+                    ViewModelModuleKt.getPresenterModule(), LaunchersKt.getLauncherModule());
+            return Unit.INSTANCE;
+        });
         // Creates the tracker eagerly at startup instead of on first use.
         getTracker();
-        FacebookSdk.s(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 }

@@ -13,7 +13,7 @@ public class FeederAuthenticationService extends AuthenticationService {
     /**
      * Field initializers run at construction, so this is set before onCreate.
      */
-    AuthAdapter authAdapter = KoinJavaComponent.a(AuthAdapter.class);
+    AuthAdapter authAdapter = KoinJavaComponent.get(AuthAdapter.class);
 
     @Override
     public AuthAdapter getAuthAdapter() {

@@ -67,8 +67,8 @@ class DeviceListFragment : Fragment() {
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-          adapter.J1(newText)
-          adapter.r0(100)
+          adapter.setFilter(newText)
+          adapter.filterItems(100)
           return true
         }
       })
@@ -97,13 +97,13 @@ class DeviceListFragment : Fragment() {
 
   override fun onResume() {
     super.onResume()
-    binding.addActionMenu.g(true)
+    binding.addActionMenu.close(true)
     // Devices are refetched on every resume, including on return from the screens launched below.
     vm.fetchDevices()
   }
 
   val onSearchQuery: (String) -> Unit = { query: String ->
-    adapter.J1(query)
+    adapter.setFilter(query)
   }
 
   override fun onViewCreated(
@@ -112,23 +112,23 @@ class DeviceListFragment : Fragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    adapter.W(object : FlexibleAdapter.OnItemClickListener {
+    adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
       override fun onItemClick(
           view: View?,
           position: Int,
       ): Boolean {
         // The item is looked up by position on each click; a missing item or an unlisted device
         // type falls to the else branch and returns false.
-        return when ((adapter.F0(position) as DeviceItemAdapter?)?.device?.deviceType) {
+        return when ((adapter.getItem(position) as DeviceItemAdapter?)?.device?.deviceType) {
           DeviceAdapterModel.DeviceType.CAMERA -> {
             // activity!! throws if the fragment is no longer attached when the click arrives.
-            cameraLauncher.launch(activity!!, (adapter.F0(position) as DeviceItemAdapter?)!!.device.id)
+            cameraLauncher.launch(activity!!, (adapter.getItem(position) as DeviceItemAdapter?)!!.device.id)
             false
           }
 
           DeviceAdapterModel.DeviceType.BOX -> {
             val intent =
-                BoxDetailsActivity.newIntent(activity, (adapter.F0(position) as DeviceItemAdapter?)!!.device.id)
+                BoxDetailsActivity.newIntent(activity, (adapter.getItem(position) as DeviceItemAdapter?)!!.device.id)
             // Request codes 200 here and 100 for a new box tell the two launches' results apart.
             startActivityForResult(intent, 200)
             true
@@ -141,8 +141,8 @@ class DeviceListFragment : Fragment() {
 
     binding.deviceList.layoutManager = LinearLayoutManager(view.context)
     binding.deviceList.adapter = adapter
-    binding.deviceList.h(
-        FlexibleItemDecoration(view.context).l(R.layout.device_item).m(true),
+    binding.deviceList.addItemDecoration(
+        FlexibleItemDecoration(view.context).withDefaultDivider(R.layout.device_item).withDrawDividerOnLastItem(true),
     )
 
     binding.deviceSwipeRefresh.setColorSchemeResources(R.color.accent)
@@ -191,20 +191,20 @@ class DeviceListFragment : Fragment() {
 
     // Observers are tied to viewLifecycleOwner, so they stop with the view and never touch binding
     // after onDestroyView clears it.
-    vm.onNewDevices.i(viewLifecycleOwner) {
-      adapter.X1(it)
+    vm.onNewDevices.observe(viewLifecycleOwner) {
+      adapter.updateDataSet(it)
     }
 
-    vm.showProgress.i(viewLifecycleOwner) {
+    vm.showProgress.observe(viewLifecycleOwner) {
       // An event already handled yields null and is skipped.
       it.contentIfNotHandled?.let { progress ->
         binding.deviceSwipeRefresh.isRefreshing = progress
       }
     }
 
-    vm.showErrorMessage.i(viewLifecycleOwner) {
+    vm.showErrorMessage.observe(viewLifecycleOwner) {
       it.contentIfNotHandled?.let { message ->
-        Snackbar.b0(view, message, Snackbar.LENGTH_LONG).Q()
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
       }
     }
   }

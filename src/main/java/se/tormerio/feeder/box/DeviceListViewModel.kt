@@ -120,7 +120,7 @@ class DeviceListViewModel(internal val api: FeederApi,
 
     fun dismissAlarm(item: DeviceAlarmModel) {
         // A failed call is only logged, not shown; success reloads the list.
-        getBackgroundScope().launch {
+        backgroundScope.launch {
             showProgress.value = LiveDataEvent(true)
             runCatching {
                 if (item.isCamera) {
@@ -145,7 +145,7 @@ class DeviceListViewModel(internal val api: FeederApi,
 
         // On any failure the end of the block is skipped, so the handler must hide the progress
         // itself.
-        getBackgroundScope().launch(CoroutineExceptionHandler { _, throwable ->
+        backgroundScope.launch(CoroutineExceptionHandler { _, throwable ->
             logger.logE(throwable)
             showErrorMessage.value = LiveDataEvent(throwable.message ?: resources.getString(R.string.unexpected_error_try_again))
             showProgress.value = LiveDataEvent(false)

@@ -76,25 +76,25 @@ public final class ActivityAccessShareBinding implements ViewBinding {
     // order decides which id the error names.
     missingId: {
       id = R.id.pager;
-      final ViewPager2 pager = ViewBindings.a(rootView, id);
+      final ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      final ProgressBar progressBar = ViewBindings.a(rootView, id);
+      final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      final TabLayout tabLayout = ViewBindings.a(rootView, id);
+      final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      final View toolbarContainer = ViewBindings.a(rootView, id);
+      final View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -103,15 +103,15 @@ public abstract class ActivityAddEditAccessBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityAddEditAccessBinding inflate(@NonNull final LayoutInflater inflater) {
-    // Uses the value from DataBindingUtil.d() as component. The overloads taking an explicit
+    // Uses the value from DataBindingUtil.getDefaultComponent() as component. The overloads taking an explicit
     // component are deprecated.
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityAddEditAccessBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class ActivityAddEditAccessBinding extends ViewDataBinding {
   }
 
   public static ActivityAddEditAccessBinding bind(@NonNull final View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -75,7 +75,7 @@ public final class ActivityBoxBinding implements ViewBinding {
     // id named in the exception.
     missingId: {
       id = R.id.container;
-      final FrameLayout container = ViewBindings.a(rootView, id);
+      final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ActivityBoxBinding implements ViewBinding {
       final DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.navigation;
-      final NavigationView navigation = ViewBindings.a(rootView, id);
+      final NavigationView navigation = ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.toolbar_bottom;
-      final SplitToolbar toolbarBottom = ViewBindings.a(rootView, id);
+      final SplitToolbar toolbarBottom = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottom == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityBoxDetailsBinding implements ViewBinding {
     // admin_lock_info.
     missingId: {
       id = R.id.admin_lock_info;
-      final TextView adminLockInfo = ViewBindings.a(rootView, id);
+      final TextView adminLockInfo = ViewBindings.findChildViewById(rootView, id);
       if (adminLockInfo == null) {
         break missingId;
       }
 
       id = R.id.container;
-      final FrameLayout container = ViewBindings.a(rootView, id);
+      final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ActivityCameraAlarmsBinding implements ViewBinding {
 
       // alarmsList is the first lookup, so id is always assigned before any break.
       id = R.id.alarmsList;
-      final RecyclerView alarmsList = ViewBindings.a(rootView, id);
+      final RecyclerView alarmsList = ViewBindings.findChildViewById(rootView, id);
       if (alarmsList == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      final View toolbarContainer = ViewBindings.a(rootView, id);
+      final View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

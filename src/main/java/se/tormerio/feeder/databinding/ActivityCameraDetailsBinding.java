@@ -222,13 +222,13 @@ public abstract class ActivityCameraDetailsBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityCameraDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityCameraDetailsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class ActivityCameraDetailsBinding extends ViewDataBinding {
      * to this binding type.
      */
     public static ActivityCameraDetailsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

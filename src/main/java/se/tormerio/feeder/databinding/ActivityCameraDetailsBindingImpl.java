@@ -64,7 +64,7 @@ public class ActivityCameraDetailsBindingImpl extends ActivityCameraDetailsBindi
         public void onChange() {
             // Inverse of vm.dataUsagePercentage.value
             //         is vm.dataUsagePercentage.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(dataPlanText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dataPlanText);
             // localize variables for thread safety
             // vm
             se.tormerio.feeder.camera.details.CameraDetailsActivityVM vm = mVm;
@@ -81,7 +81,7 @@ public class ActivityCameraDetailsBindingImpl extends ActivityCameraDetailsBindi
             // vm.dataUsagePercentage != null
             vmDataUsagePercentageJavaLangObjectNull1 = (vmDataUsagePercentageJavaLangObjectNull) != (null);
             if (vmDataUsagePercentageJavaLangObjectNull1) {
-                vmDataUsagePercentageJavaLangObjectNull.o(((java.lang.String) callbackArg_0));
+                vmDataUsagePercentageJavaLangObjectNull.setValue(((java.lang.String) callbackArg_0));
             }
         }
     };
@@ -277,7 +277,7 @@ public class ActivityCameraDetailsBindingImpl extends ActivityCameraDetailsBindi
 
                 if (vmDataUsagePercentage1 != null) {
                     // read vm.dataUsagePercentage.getValue()
-                    vmDataUsagePercentage = vmDataUsagePercentage1.f();
+                    vmDataUsagePercentage = vmDataUsagePercentage1.getValue();
                 }
         }
         // This runs when cameraDetails (0x4) changed or on a full refresh (0x8).
@@ -358,24 +358,24 @@ public class ActivityCameraDetailsBindingImpl extends ActivityCameraDetailsBindi
 
             // All of these views depend only on cameraDetails. deviceStatus is shown only while
             // latestImage is non-null.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.alarmCount, cameraAlarmsSizeAsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alarmCount, cameraAlarmsSizeAsString);
             this.alarmCount.setVisibility(cameraAlarmsSizeInt0ViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cameraTitle, cameraDetailsDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cameraTitle, cameraDetailsDisplayName);
             this.deviceStatus.setVisibility(cameraLatestImageJavaLangObjectNullViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.statusInfoText, cameraDetailsDeviceStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusInfoText, cameraDetailsDeviceStatusText);
             this.subscription.setVisibility(subscriptionJavaLangObjectNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.subscriptionNameText, subscriptionDetailsTier);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscriptionNameText, subscriptionDetailsTier);
         }
         // dataPlanText's text follows vm alone, so changing cameraDetails never overwrites it.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.dataPlanText, vmDataUsagePercentage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dataPlanText, vmDataUsagePercentage);
         }
         // The listener is attached only on a full refresh, at construction or on a later
         // invalidateAll, not on every vm change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.dataPlanText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, dataPlanTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dataPlanText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, dataPlanTextandroidTextAttrChanged);
         }
     }
     /* flag mapping

@@ -74,7 +74,7 @@ public final class ActivityCameraOnboardingBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view that is missing.
     missingId: {
       id = R.id.stepContainer;
-      FrameLayout stepContainer = ViewBindings.a(rootView, id);
+      FrameLayout stepContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepContainer == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class ActivityCameraOnboardingBinding implements ViewBinding {
       ConstraintLayout stepMainView = (ConstraintLayout) rootView;
 
       id = R.id.stepSwipeRefresh;
-      SwipeRefreshLayout stepSwipeRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout stepSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (stepSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.stepToolbar;
-      Toolbar stepToolbar = ViewBindings.a(rootView, id);
+      Toolbar stepToolbar = ViewBindings.findChildViewById(rootView, id);
       if (stepToolbar == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class ActivityNewBoxBinding {
 
   @NonNull
   public static ActivityNewBoxBinding bind(@NonNull final View rootView) {
-    final FrameLayout container = (FrameLayout) ViewBindings.a(rootView, R.id.container);
+    final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
     // A missing container fails at once with the resource name of the ID rather than a bare null.
     if (container == null) {
       String missingId = rootView.getResources().getResourceName(R.id.container);

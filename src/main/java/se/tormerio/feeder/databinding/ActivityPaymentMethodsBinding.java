@@ -65,16 +65,16 @@ public final class ActivityPaymentMethodsBinding {
     // names the first required view that was absent, and the views after it are never checked.
     int missingId;
     missingId = R.id.paymentMethodsBar;
-    final View paymentMethodsBar = ViewBindings.a(rootView, R.id.paymentMethodsBar);
+    final View paymentMethodsBar = ViewBindings.findChildViewById(rootView, R.id.paymentMethodsBar);
     if (paymentMethodsBar != null) {
       // paymentMethodsBar is wrapped in its own ActionBarBinding before the remaining views are
       // looked up, so a failure inside that binding comes first.
       final ActionBarBinding _paymentMethodsBar = ActionBarBinding.bind(paymentMethodsBar);
       missingId = R.id.progressBar;
-      final ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, R.id.progressBar);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar != null) {
         missingId = R.id.rvPaymentMethods;
-        final RecyclerView rvPaymentMethods = (RecyclerView) ViewBindings.a(rootView, R.id.rvPaymentMethods);
+        final RecyclerView rvPaymentMethods = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvPaymentMethods);
         if (rvPaymentMethods != null) {
           // The root must be a ConstraintLayout, otherwise this cast throws.
           return new ActivityPaymentMethodsBinding((ConstraintLayout) rootView, _paymentMethodsBar, progressBar, rvPaymentMethods);

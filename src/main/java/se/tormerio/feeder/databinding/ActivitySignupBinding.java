@@ -52,7 +52,7 @@ public final class ActivitySignupBinding {
 
   @NonNull
   public static ActivitySignupBinding bind(@NonNull final View rootView) {
-    final UnSwipeableViewPager pager = (UnSwipeableViewPager) ViewBindings.a(rootView, R.id.pager);
+    final UnSwipeableViewPager pager = (UnSwipeableViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
     // A missing pager fails at once with the resource name of the ID rather than a bare null.
     if (pager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.pager);

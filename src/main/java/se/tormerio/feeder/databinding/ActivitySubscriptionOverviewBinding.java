@@ -59,10 +59,10 @@ public final class ActivitySubscriptionOverviewBinding {
     // that is absent, and toolbarContainer only if container was found.
     int missingId;
     missingId = R.id.container;
-    final FrameLayout container = (FrameLayout) ViewBindings.a(rootView, R.id.container);
+    final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
     if (container != null) {
       missingId = R.id.toolbarContainer;
-      final View toolbarContainer = ViewBindings.a(rootView, R.id.toolbarContainer);
+      final View toolbarContainer = ViewBindings.findChildViewById(rootView, R.id.toolbarContainer);
       if (toolbarContainer != null) {
         // toolbarContainer is wrapped in its own ActionBarBinding, which does its own checks on
         // the views inside it.

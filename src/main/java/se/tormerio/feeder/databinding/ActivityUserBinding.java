@@ -147,13 +147,13 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
   @NonNull
   public static ActivityUserBinding inflate(@NonNull final LayoutInflater inflater) {
     // No parent is given, so the root is not attached.
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityUserBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -178,7 +178,7 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
    * ViewDataBinding.bind.
    */
   public static ActivityUserBinding bind(@NonNull final View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -29,7 +29,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
   static {
     // Index 1, layout fragment_signup_p1 and slot 4 are registered here. Slot 4 is the entry that
     // is later cast to FragmentSignupP1Binding.
-    sIncludes.a(1, new String[] {"fragment_signup_p1"}, new int[] {4}, new int[] {R.layout.fragment_signup_p1});
+    sIncludes.setIncludes(1, new String[] {"fragment_signup_p1"}, new int[] {4}, new int[] {R.layout.fragment_signup_p1});
     sViewsWithIds.put(R.id.appBar, 3);
     sViewsWithIds.put(R.id.userPhone, 5);
     sViewsWithIds.put(R.id.userPhoneText, 6);
@@ -59,7 +59,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
     public void onChange() {
       // Inverse of vm.vatNumber
       //         is vm.setVatNumber((String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.a(companyVATNumberText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(companyVATNumberText);
       // localize variables for thread safety
       UserActivityVM vm = mVm;
       if ((vm) != null) {
@@ -213,10 +213,10 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
     if ((dirtyFlags & 0x6L) != 0) {
         // With no view model, vmVatNumber stays null, and that null is what is passed for the
         // field.
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.companyVATNumberText, vmVatNumber);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.companyVATNumberText, vmVatNumber);
     }
     if ((dirtyFlags & 0x4L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.d(this.companyVATNumberText, null, null, null, companyVATNumberTextandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.companyVATNumberText, null, null, null, companyVATNumberTextandroidTextAttrChanged);
     }
     // The included binding is run after this binding's own views are updated.
     executeBindingsOn(userProfileData);

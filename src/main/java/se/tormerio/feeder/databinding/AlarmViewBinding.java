@@ -97,49 +97,49 @@ public final class AlarmViewBinding implements ViewBinding {
     // still naming that view, so the order of the checks decides which id the error reports.
     missingId: {
       id = R.id.alarmActions;
-      ConstraintLayout alarmActions = ViewBindings.a(rootView, id);
+      ConstraintLayout alarmActions = ViewBindings.findChildViewById(rootView, id);
       if (alarmActions == null) {
         break missingId;
       }
 
       id = R.id.alarm_icon;
-      ImageView alarmIcon = ViewBindings.a(rootView, id);
+      ImageView alarmIcon = ViewBindings.findChildViewById(rootView, id);
       if (alarmIcon == null) {
         break missingId;
       }
 
       id = R.id.alarmInfo;
-      ConstraintLayout alarmInfo = ViewBindings.a(rootView, id);
+      ConstraintLayout alarmInfo = ViewBindings.findChildViewById(rootView, id);
       if (alarmInfo == null) {
         break missingId;
       }
 
       id = R.id.dismiss;
-      ImageButton dismiss = ViewBindings.a(rootView, id);
+      ImageButton dismiss = ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.help;
-      ImageButton help = ViewBindings.a(rootView, id);
+      ImageButton help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.last_date;
-      TextView lastDate = ViewBindings.a(rootView, id);
+      TextView lastDate = ViewBindings.findChildViewById(rootView, id);
       if (lastDate == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

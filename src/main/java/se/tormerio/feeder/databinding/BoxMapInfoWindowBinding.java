@@ -57,7 +57,7 @@ public final class BoxMapInfoWindowBinding implements ViewBinding {
     missingId: {
       id = R.id.box;
       // box is the only required child. If it is absent, the code below reports its resource name.
-      BoxView box = ViewBindings.a(rootView, id);
+      BoxView box = ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class BoxSubscriptionViewBinding implements ViewBinding {
       // container comes from a cast, not a lookup, so it can never be the reported missing view. A
       // root of the wrong type fails that cast with ClassCastException before any id is checked.
       id = R.id.pauseOrResumeTier;
-      MaterialButton pauseOrResumeTier = ViewBindings.a(rootView, id);
+      MaterialButton pauseOrResumeTier = ViewBindings.findChildViewById(rootView, id);
       if (pauseOrResumeTier == null) {
         break missingId;
       }
 
       id = R.id.subscriptionList;
-      RecyclerView subscriptionList = ViewBindings.a(rootView, id);
+      RecyclerView subscriptionList = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionList == null) {
         break missingId;
       }
 
       id = R.id.subscriptionsSwipeToRefresh;
-      SwipeRefreshLayout subscriptionsSwipeToRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout subscriptionsSwipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsSwipeToRefresh == null) {
         break missingId;
       }

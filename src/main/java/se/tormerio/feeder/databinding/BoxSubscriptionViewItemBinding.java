@@ -83,31 +83,31 @@ public final class BoxSubscriptionViewItemBinding implements ViewBinding {
       // The checks run in this order and stop at the first null. Two missing views are reported
       // one at a time, moreIcon before newExpirationDate, and so on.
       id = R.id.moreIcon;
-      ImageView moreIcon = ViewBindings.a(rootView, id);
+      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.newExpirationDate;
-      TextView newExpirationDate = ViewBindings.a(rootView, id);
+      TextView newExpirationDate = ViewBindings.findChildViewById(rootView, id);
       if (newExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.selectionIndicator;
-      RadioButton selectionIndicator = ViewBindings.a(rootView, id);
+      RadioButton selectionIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectionIndicator == null) {
         break missingId;
       }
 
       id = R.id.subscriptionName;
-      TextView subscriptionName = ViewBindings.a(rootView, id);
+      TextView subscriptionName = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionName == null) {
         break missingId;
       }
 
       id = R.id.subscriptionPrice;
-      TextView subscriptionPrice = ViewBindings.a(rootView, id);
+      TextView subscriptionPrice = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPrice == null) {
         break missingId;
       }

@@ -96,49 +96,49 @@ public final class CameraAlarmItemBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.alarmActions;
-      ConstraintLayout alarmActions = ViewBindings.a(rootView, id);
+      ConstraintLayout alarmActions = ViewBindings.findChildViewById(rootView, id);
       if (alarmActions == null) {
         break missingId;
       }
 
       id = R.id.alarmDate;
-      TextView alarmDate = ViewBindings.a(rootView, id);
+      TextView alarmDate = ViewBindings.findChildViewById(rootView, id);
       if (alarmDate == null) {
         break missingId;
       }
 
       id = R.id.alarmDescription;
-      TextView alarmDescription = ViewBindings.a(rootView, id);
+      TextView alarmDescription = ViewBindings.findChildViewById(rootView, id);
       if (alarmDescription == null) {
         break missingId;
       }
 
       id = R.id.alarmDismissButton;
-      ImageButton alarmDismissButton = ViewBindings.a(rootView, id);
+      ImageButton alarmDismissButton = ViewBindings.findChildViewById(rootView, id);
       if (alarmDismissButton == null) {
         break missingId;
       }
 
       id = R.id.alarmHelpButton;
-      ImageButton alarmHelpButton = ViewBindings.a(rootView, id);
+      ImageButton alarmHelpButton = ViewBindings.findChildViewById(rootView, id);
       if (alarmHelpButton == null) {
         break missingId;
       }
 
       id = R.id.alarmInfo;
-      ConstraintLayout alarmInfo = ViewBindings.a(rootView, id);
+      ConstraintLayout alarmInfo = ViewBindings.findChildViewById(rootView, id);
       if (alarmInfo == null) {
         break missingId;
       }
 
       id = R.id.alarmName;
-      TextView alarmName = ViewBindings.a(rootView, id);
+      TextView alarmName = ViewBindings.findChildViewById(rootView, id);
       if (alarmName == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

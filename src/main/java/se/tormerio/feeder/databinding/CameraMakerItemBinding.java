@@ -59,7 +59,7 @@ public final class CameraMakerItemBinding implements ViewBinding {
       // cameraMakerName is the only required child. A null result sends control to the error below
       // with this id.
       id = R.id.cameraMakerName;
-      TextView cameraMakerName = ViewBindings.a(rootView, id);
+      TextView cameraMakerName = ViewBindings.findChildViewById(rootView, id);
       if (cameraMakerName == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class CameraOnboardingFifthStepBinding implements ViewBinding {
       // subscriptionList is the only required child. A null result sends control to the error
       // below with this id.
       id = R.id.subscriptionList;
-      RecyclerView subscriptionList = ViewBindings.a(rootView, id);
+      RecyclerView subscriptionList = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionList == null) {
         break missingId;
       }

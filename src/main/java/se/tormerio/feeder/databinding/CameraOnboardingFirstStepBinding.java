@@ -82,15 +82,15 @@ public abstract class CameraOnboardingFirstStepBinding extends ViewDataBinding {
 
   @NonNull
   public static CameraOnboardingFirstStepBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component pass DataBindingUtil.d() in its place. The deprecated
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() in its place. The deprecated
     // overloads take the component explicitly.
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CameraOnboardingFirstStepBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class CameraOnboardingFirstStepBinding extends ViewDataBinding {
 
   @NonNull
   public static CameraOnboardingFirstStepBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public class CameraOnboardingFirstStepBindingImpl extends CameraOnboardingFirstS
         public void onChange() {
             // Inverse of vm.cameraIccID
             //         is vm.setCameraIccID((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(cameraBarcode);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cameraBarcode);
             // localize variables for thread safety
             // vm
             se.tormerio.feeder.camera.onboarding.CameraCreatorViewModel vm = mVm;
@@ -58,7 +58,7 @@ public class CameraOnboardingFirstStepBindingImpl extends CameraOnboardingFirstS
         public void onChange() {
             // Inverse of vm.cameraName
             //         is vm.setCameraName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(cameraName);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cameraName);
             // localize variables for thread safety
             // vm
             se.tormerio.feeder.camera.onboarding.CameraCreatorViewModel vm = mVm;
@@ -241,8 +241,8 @@ public class CameraOnboardingFirstStepBindingImpl extends CameraOnboardingFirstS
         // 0x9 = 0x8 | 0x1. A single-property change never rewrites the texts here.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cameraBarcode, currentVmCameraIccID);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cameraName, currentVmCameraName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cameraBarcode, currentVmCameraIccID);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cameraName, currentVmCameraName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -252,8 +252,8 @@ public class CameraOnboardingFirstStepBindingImpl extends CameraOnboardingFirstS
 
             // The text listeners are attached only on passes that include 0x8, not on every view
             // model change.
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.cameraBarcode, null, null, null, cameraBarcodeandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.cameraName, null, null, null, cameraNameandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cameraBarcode, null, null, null, cameraBarcodeandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cameraName, null, null, null, cameraNameandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

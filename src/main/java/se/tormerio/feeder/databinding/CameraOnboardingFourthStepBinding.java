@@ -51,7 +51,7 @@ public final class CameraOnboardingFourthStepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.mapFragment;
-            FrameLayout mapFragment = ViewBindings.a(rootView, id);
+            FrameLayout mapFragment = ViewBindings.findChildViewById(rootView, id);
             if (mapFragment == null) {
                 // id still holds R.id.mapFragment, so the message below names that view.
                 break missingId;

@@ -51,7 +51,7 @@ public final class CameraOnboardingSecondStepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.makersList;
-            RecyclerView makersList = ViewBindings.a(rootView, id);
+            RecyclerView makersList = ViewBindings.findChildViewById(rootView, id);
             if (makersList == null) {
                 // id is left at R.id.makersList, which is the name the exception reports.
                 break missingId;

@@ -51,7 +51,7 @@ public final class CameraOnboardingThirdStepBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.boxNameList;
-            RecyclerView boxNameList = ViewBindings.a(rootView, id);
+            RecyclerView boxNameList = ViewBindings.findChildViewById(rootView, id);
             if (boxNameList == null) {
                 // id is left at R.id.boxNameList, which is the name the exception reports.
                 break missingId;

@@ -51,7 +51,7 @@ public final class CameraScannerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cameraView;
-            com.otaliastudios.cameraview.CameraView cameraView = ViewBindings.a(rootView, id);
+            com.otaliastudios.cameraview.CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
             if (cameraView == null) {
                 // id still holds R.id.cameraView, so that view is the one named below.
                 break missingId;

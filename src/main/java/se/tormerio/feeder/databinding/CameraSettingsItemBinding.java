@@ -57,13 +57,13 @@ public final class CameraSettingsItemBinding implements ViewBinding {
             // The children are checked in this order. Once one is missing, the later ones are not
             // checked.
             id = R.id.settingsDescription;
-            TextView settingsDescription = ViewBindings.a(rootView, id);
+            TextView settingsDescription = ViewBindings.findChildViewById(rootView, id);
             if (settingsDescription == null) {
                 break missingId;
             }
 
             id = R.id.settingsHeader;
-            TextView settingsHeader = ViewBindings.a(rootView, id);
+            TextView settingsHeader = ViewBindings.findChildViewById(rootView, id);
             if (settingsHeader == null) {
                 // At this point id holds R.id.settingsHeader, because the description was already
                 // found.

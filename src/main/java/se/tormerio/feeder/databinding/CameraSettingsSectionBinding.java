@@ -61,19 +61,19 @@ public final class CameraSettingsSectionBinding implements ViewBinding {
             // itemsContainer and sectionHeader reports only itemsContainer.
             id = R.id.bottomSeparator;
             // bottomSeparator is kept as a plain View, so any view type with this id passes.
-            View bottomSeparator = ViewBindings.a(rootView, id);
+            View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
             if (bottomSeparator == null) {
                 break missingId;
             }
 
             id = R.id.itemsContainer;
-            LinearLayout itemsContainer = ViewBindings.a(rootView, id);
+            LinearLayout itemsContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemsContainer == null) {
                 break missingId;
             }
 
             id = R.id.sectionHeader;
-            TextView sectionHeader = ViewBindings.a(rootView, id);
+            TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
             if (sectionHeader == null) {
                 break missingId;
             }

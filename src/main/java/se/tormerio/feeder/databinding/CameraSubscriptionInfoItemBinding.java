@@ -57,13 +57,13 @@ public final class CameraSubscriptionInfoItemBinding implements ViewBinding {
             // The header is checked first. If it is missing, the value view is never looked up and
             // only the header is named.
             id = R.id.subscriptionInfoHeader;
-            TextView subscriptionInfoHeader = ViewBindings.a(rootView, id);
+            TextView subscriptionInfoHeader = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionInfoHeader == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionInfoValue;
-            TextView subscriptionInfoValue = ViewBindings.a(rootView, id);
+            TextView subscriptionInfoValue = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionInfoValue == null) {
                 // Reaching here means the header exists, so id names subscriptionInfoValue.
                 break missingId;

@@ -67,25 +67,25 @@ public final class CameraSubscriptionItemBinding implements ViewBinding {
             // For example, if both selectionIndicator and subscriptionPrice are missing, only
             // selectionIndicator is reported.
             id = R.id.moreIcon;
-            ImageView moreIcon = ViewBindings.a(rootView, id);
+            ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = R.id.selectionIndicator;
-            RadioButton selectionIndicator = ViewBindings.a(rootView, id);
+            RadioButton selectionIndicator = ViewBindings.findChildViewById(rootView, id);
             if (selectionIndicator == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionDescription;
-            TextView subscriptionDescription = ViewBindings.a(rootView, id);
+            TextView subscriptionDescription = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionDescription == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionPrice;
-            TextView subscriptionPrice = ViewBindings.a(rootView, id);
+            TextView subscriptionPrice = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionPrice == null) {
                 // Reaching this check means the first three were found, so id names
                 // subscriptionPrice.

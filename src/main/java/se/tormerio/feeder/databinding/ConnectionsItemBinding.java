@@ -83,31 +83,31 @@ public final class ConnectionsItemBinding {
     // ids after it are not checked.
     missingId: {
       id = R.id.btnConnectionOption;
-      ImageButton btnConnectionOption = ViewBindings.a(rootView, id);
+      ImageButton btnConnectionOption = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectionOption == null) {
         break missingId;
       }
 
       id = R.id.connectionInfo;
-      ConstraintLayout connectionInfo = ViewBindings.a(rootView, id);
+      ConstraintLayout connectionInfo = ViewBindings.findChildViewById(rootView, id);
       if (connectionInfo == null) {
         break missingId;
       }
 
       id = R.id.tvConnectionAccessLevel;
-      TextView tvConnectionAccessLevel = ViewBindings.a(rootView, id);
+      TextView tvConnectionAccessLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionAccessLevel == null) {
         break missingId;
       }
 
       id = R.id.tvConnectionEmail;
-      TextView tvConnectionEmail = ViewBindings.a(rootView, id);
+      TextView tvConnectionEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionEmail == null) {
         break missingId;
       }
 
       id = R.id.tvConnectionExpireDate;
-      TextView tvConnectionExpireDate = ViewBindings.a(rootView, id);
+      TextView tvConnectionExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectionExpireDate == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class ConnectionsToMeBottomSheetLayoutBinding {
       ConstraintLayout fragmentHistoryMenuBottom = (ConstraintLayout) rootView;
 
       id = R.id.tvMyDevicesBottomSheetCancel;
-      TextView tvMyDevicesBottomSheetCancel = ViewBindings.a(rootView, id);
+      TextView tvMyDevicesBottomSheetCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDevicesBottomSheetCancel == null) {
         break missingId;
       }
 
       id = R.id.tvMyDevicesBottomSheetDelete;
-      TextView tvMyDevicesBottomSheetDelete = ViewBindings.a(rootView, id);
+      TextView tvMyDevicesBottomSheetDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDevicesBottomSheetDelete == null) {
         break missingId;
       }
 
       id = R.id.tvMyDevicesBottomSheetEdit;
-      TextView tvMyDevicesBottomSheetEdit = ViewBindings.a(rootView, id);
+      TextView tvMyDevicesBottomSheetEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDevicesBottomSheetEdit == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class ConnectionsToOthersBottomSheetLayoutBinding {
       // Cancel is checked before Revoke, so when both are absent only the Cancel id appears in the
       // exception.
       id = R.id.tvOthersBottomSheetCancel;
-      TextView tvOthersBottomSheetCancel = ViewBindings.a(rootView, id);
+      TextView tvOthersBottomSheetCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvOthersBottomSheetCancel == null) {
         break missingId;
       }
 
       id = R.id.tvOthersBottomSheetRevoke;
-      TextView tvOthersBottomSheetRevoke = ViewBindings.a(rootView, id);
+      TextView tvOthersBottomSheetRevoke = ViewBindings.findChildViewById(rootView, id);
       if (tvOthersBottomSheetRevoke == null) {
         break missingId;
       }

@@ -86,19 +86,19 @@ public final class DeviceAlarmViewBinding {
     // statusIcon. The first null stops the search.
     missingId: {
       id = R.id.date;
-      TextView date = ViewBindings.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.deviceName;
-      TextView deviceName = ViewBindings.a(rootView, id);
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.dismiss;
-      ImageButton dismiss = ViewBindings.a(rootView, id);
+      ImageButton dismiss = ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class DeviceAlarmViewBinding {
       // The divider is typed as a plain View, so any view class in the layout satisfies it, as
       // long as the id is present.
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.help;
-      ImageButton help = ViewBindings.a(rootView, id);
+      ImageButton help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.statusIcon;
-      ImageView statusIcon = ViewBindings.a(rootView, id);
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }

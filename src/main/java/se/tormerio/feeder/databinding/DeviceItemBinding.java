@@ -107,7 +107,7 @@ public final class DeviceItemBinding {
     // views reports only the earliest in this sequence.
     missingId: {
       id = R.id.alertDescription;
-      TextView alertDescription = ViewBindings.a(rootView, id);
+      TextView alertDescription = ViewBindings.findChildViewById(rootView, id);
       if (alertDescription == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class DeviceItemBinding {
       // alertVisibilityGroup is a ConstraintLayout Group. It is required here, so removing it from
       // the layout makes every bind throw.
       id = R.id.alertVisibilityGroup;
-      Group alertVisibilityGroup = ViewBindings.a(rootView, id);
+      Group alertVisibilityGroup = ViewBindings.findChildViewById(rootView, id);
       if (alertVisibilityGroup == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewBindings.a(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -129,37 +129,37 @@ public final class DeviceItemBinding {
       // The id is background_overlay while the field is backgroundOverlay. The id used here must
       // match the layout's id, not the field name.
       id = R.id.background_overlay;
-      ImageView backgroundOverlay = ViewBindings.a(rootView, id);
+      ImageView backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.deviceAlertIcon;
-      ImageView deviceAlertIcon = ViewBindings.a(rootView, id);
+      ImageView deviceAlertIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceAlertIcon == null) {
         break missingId;
       }
 
       id = R.id.deviceEventTime;
-      TextView deviceEventTime = ViewBindings.a(rootView, id);
+      TextView deviceEventTime = ViewBindings.findChildViewById(rootView, id);
       if (deviceEventTime == null) {
         break missingId;
       }
 
       id = R.id.deviceName;
-      TextView deviceName = ViewBindings.a(rootView, id);
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.deviceStatusIcon;
-      ImageView deviceStatusIcon = ViewBindings.a(rootView, id);
+      ImageView deviceStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.deviceType;
-      ImageView deviceType = ViewBindings.a(rootView, id);
+      ImageView deviceType = ViewBindings.findChildViewById(rootView, id);
       if (deviceType == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class DeviceItemBinding {
       // eventGuideline is a Guideline, so it is required like any other child. Dropping it from
       // the layout breaks binding.
       id = R.id.eventGuideline;
-      Guideline eventGuideline = ViewBindings.a(rootView, id);
+      Guideline eventGuideline = ViewBindings.findChildViewById(rootView, id);
       if (eventGuideline == null) {
         break missingId;
       }
 
       id = R.id.ivSharedDevice;
-      ImageView ivSharedDevice = ViewBindings.a(rootView, id);
+      ImageView ivSharedDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivSharedDevice == null) {
         break missingId;
       }

@@ -88,19 +88,19 @@ public final class DeviceMapViewBinding {
     // topBarrier. Only the first missing one is reported.
     missingId: {
       id = R.id.bottomGroup;
-      Group bottomGroup = ViewBindings.a(rootView, id);
+      Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
       id = R.id.bottomText;
-      TextView bottomText = ViewBindings.a(rootView, id);
+      TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.displayName;
-      TextView displayName = ViewBindings.a(rootView, id);
+      TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class DeviceMapViewBinding {
       id = R.id.helpIcon;
       // helpIcon and statusIcon are declared as AppCompatImageView, not ImageView, so callers get
       // that type directly.
-      AppCompatImageView helpIcon = ViewBindings.a(rootView, id);
+      AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class DeviceMapViewBinding {
       // separator is a plain View, so its concrete class in the layout is free, but the id must
       // exist.
       id = R.id.separator;
-      View separator = ViewBindings.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.statusIcon;
-      AppCompatImageView statusIcon = ViewBindings.a(rootView, id);
+      AppCompatImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class DeviceMapViewBinding {
       // topBarrier is a ConstraintLayout Barrier. It is required like the other children, so the
       // layout cannot drop it without bind throwing.
       id = R.id.topBarrier;
-      Barrier topBarrier = ViewBindings.a(rootView, id);
+      Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }

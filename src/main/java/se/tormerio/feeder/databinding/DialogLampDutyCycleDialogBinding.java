@@ -58,7 +58,7 @@ public final class DialogLampDutyCycleDialogBinding {
       // The id is lamp_duty_cycle_slider while the field is lampDutyCycleSlider. The id must match
       // the layout.
       id = R.id.lamp_duty_cycle_slider;
-      SeekBar lampDutyCycleSlider = ViewBindings.a(rootView, id);
+      SeekBar lampDutyCycleSlider = ViewBindings.findChildViewById(rootView, id);
       if (lampDutyCycleSlider == null) {
         break missingId;
       }

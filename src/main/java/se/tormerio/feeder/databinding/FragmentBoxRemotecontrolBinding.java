@@ -124,97 +124,97 @@ public final class FragmentBoxRemotecontrolBinding {
       // Each id is stored before its lookup so that, after a break, id still holds the one that
       // failed.
       id = R.id.bar_rc_lampbrightness;
-      SeekBar barRcLampbrightness = ViewBindings.a(rootView, id);
+      SeekBar barRcLampbrightness = ViewBindings.findChildViewById(rootView, id);
       if (barRcLampbrightness == null) {
         break missingId;
       }
 
       id = R.id.btn_rc_bluetooth;
-      Button btnRcBluetooth = ViewBindings.a(rootView, id);
+      Button btnRcBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (btnRcBluetooth == null) {
         break missingId;
       }
 
       id = R.id.btn_rc_internet;
-      Button btnRcInternet = ViewBindings.a(rootView, id);
+      Button btnRcInternet = ViewBindings.findChildViewById(rootView, id);
       if (btnRcInternet == null) {
         break missingId;
       }
 
       id = R.id.btn_rc_off;
-      Button btnRcOff = ViewBindings.a(rootView, id);
+      Button btnRcOff = ViewBindings.findChildViewById(rootView, id);
       if (btnRcOff == null) {
         break missingId;
       }
 
       id = R.id.btn_rc_rssi_update;
-      Button btnRcRssiUpdate = ViewBindings.a(rootView, id);
+      Button btnRcRssiUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnRcRssiUpdate == null) {
         break missingId;
       }
 
       id = R.id.btn_rc_save;
-      Button btnRcSave = ViewBindings.a(rootView, id);
+      Button btnRcSave = ViewBindings.findChildViewById(rootView, id);
       if (btnRcSave == null) {
         break missingId;
       }
 
       id = R.id.rc_content_group;
-      RelativeLayout rcContentGroup = ViewBindings.a(rootView, id);
+      RelativeLayout rcContentGroup = ViewBindings.findChildViewById(rootView, id);
       if (rcContentGroup == null) {
         break missingId;
       }
 
       id = R.id.rc_lamp_brightness_group;
-      RelativeLayout rcLampBrightnessGroup = ViewBindings.a(rootView, id);
+      RelativeLayout rcLampBrightnessGroup = ViewBindings.findChildViewById(rootView, id);
       if (rcLampBrightnessGroup == null) {
         break missingId;
       }
 
       id = R.id.rc_loader;
-      ProgressBar rcLoader = ViewBindings.a(rootView, id);
+      ProgressBar rcLoader = ViewBindings.findChildViewById(rootView, id);
       if (rcLoader == null) {
         break missingId;
       }
 
       id = R.id.switch_rc_lamp;
-      Switch switchRcLamp = ViewBindings.a(rootView, id);
+      Switch switchRcLamp = ViewBindings.findChildViewById(rootView, id);
       if (switchRcLamp == null) {
         break missingId;
       }
 
       id = R.id.switch_rc_motor;
-      Switch switchRcMotor = ViewBindings.a(rootView, id);
+      Switch switchRcMotor = ViewBindings.findChildViewById(rootView, id);
       if (switchRcMotor == null) {
         break missingId;
       }
 
       id = R.id.tv_rc_lampbrightness_value;
-      TextView tvRcLampbrightnessValue = ViewBindings.a(rootView, id);
+      TextView tvRcLampbrightnessValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRcLampbrightnessValue == null) {
         break missingId;
       }
 
       id = R.id.tv_rc_rssi;
-      TextView tvRcRssi = ViewBindings.a(rootView, id);
+      TextView tvRcRssi = ViewBindings.findChildViewById(rootView, id);
       if (tvRcRssi == null) {
         break missingId;
       }
 
       id = R.id.tv_rc_status;
-      TextView tvRcStatus = ViewBindings.a(rootView, id);
+      TextView tvRcStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRcStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_rc_time_left;
-      TextView tvRcTimeLeft = ViewBindings.a(rootView, id);
+      TextView tvRcTimeLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvRcTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_remotecontrol_heading;
-      TextView tvRemotecontrolHeading = ViewBindings.a(rootView, id);
+      TextView tvRemotecontrolHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvRemotecontrolHeading == null) {
         break missingId;
       }

@@ -145,109 +145,109 @@ public final class FragmentBoxSettingsBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it still holds the failing view's id.
       id = R.id.camera;
-      TextView camera = ViewBindings.a(rootView, id);
+      TextView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.camera_label;
-      LinearLayout cameraLabel = ViewBindings.a(rootView, id);
+      LinearLayout cameraLabel = ViewBindings.findChildViewById(rootView, id);
       if (cameraLabel == null) {
         break missingId;
       }
 
       id = R.id.camera_title;
-      TextView cameraTitle = ViewBindings.a(rootView, id);
+      TextView cameraTitle = ViewBindings.findChildViewById(rootView, id);
       if (cameraTitle == null) {
         break missingId;
       }
 
       id = R.id.config_label;
-      LinearLayout configLabel = ViewBindings.a(rootView, id);
+      LinearLayout configLabel = ViewBindings.findChildViewById(rootView, id);
       if (configLabel == null) {
         break missingId;
       }
 
       id = R.id.config_title;
-      TextView configTitle = ViewBindings.a(rootView, id);
+      TextView configTitle = ViewBindings.findChildViewById(rootView, id);
       if (configTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewBindings.a(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_label;
-      LinearLayout descriptionLabel = ViewBindings.a(rootView, id);
+      LinearLayout descriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.description_title;
-      TextView descriptionTitle = ViewBindings.a(rootView, id);
+      TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.feeder_image;
-      ImageView feederImage = ViewBindings.a(rootView, id);
+      ImageView feederImage = ViewBindings.findChildViewById(rootView, id);
       if (feederImage == null) {
         break missingId;
       }
 
       id = R.id.location_description;
-      TextView locationDescription = ViewBindings.a(rootView, id);
+      TextView locationDescription = ViewBindings.findChildViewById(rootView, id);
       if (locationDescription == null) {
         break missingId;
       }
 
       id = R.id.location_label;
-      LinearLayout locationLabel = ViewBindings.a(rootView, id);
+      LinearLayout locationLabel = ViewBindings.findChildViewById(rootView, id);
       if (locationLabel == null) {
         break missingId;
       }
 
       id = R.id.location_title;
-      TextView locationTitle = ViewBindings.a(rootView, id);
+      TextView locationTitle = ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_label;
-      LinearLayout nameLabel = ViewBindings.a(rootView, id);
+      LinearLayout nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.name_title;
-      TextView nameTitle = ViewBindings.a(rootView, id);
+      TextView nameTitle = ViewBindings.findChildViewById(rootView, id);
       if (nameTitle == null) {
         break missingId;
       }
 
       id = R.id.picture_desc;
-      TextView pictureDesc = ViewBindings.a(rootView, id);
+      TextView pictureDesc = ViewBindings.findChildViewById(rootView, id);
       if (pictureDesc == null) {
         break missingId;
       }
 
       id = R.id.picture_label;
-      LinearLayout pictureLabel = ViewBindings.a(rootView, id);
+      LinearLayout pictureLabel = ViewBindings.findChildViewById(rootView, id);
       if (pictureLabel == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = ViewBindings.a(rootView, id);
+      TextView pictureTitle = ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -255,31 +255,31 @@ public final class FragmentBoxSettingsBinding {
       // These ids are camelCase while most others use underscores. The field names follow the ids
       // as they are.
       id = R.id.privateMode;
-      FrameLayout privateMode = ViewBindings.a(rootView, id);
+      FrameLayout privateMode = ViewBindings.findChildViewById(rootView, id);
       if (privateMode == null) {
         break missingId;
       }
 
       id = R.id.privateSwitch;
-      SwitchCompat privateSwitch = ViewBindings.a(rootView, id);
+      SwitchCompat privateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (privateSwitch == null) {
         break missingId;
       }
 
       id = R.id.pushNotificationsLevel;
-      FrameLayout pushNotificationsLevel = ViewBindings.a(rootView, id);
+      FrameLayout pushNotificationsLevel = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationsLevel == null) {
         break missingId;
       }
 
       id = R.id.remove_box;
-      TextView removeBox = ViewBindings.a(rootView, id);
+      TextView removeBox = ViewBindings.findChildViewById(rootView, id);
       if (removeBox == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationLevel;
-      TextView tvNotificationLevel = ViewBindings.a(rootView, id);
+      TextView tvNotificationLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationLevel == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class FragmentBoxesMapBinding {
     int id;
     missingId: {
       id = R.id.map_container;
-      FrameLayout mapContainer = ViewBindings.a(rootView, id);
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragmentBoxesMapBinding {
 
       // id is updated before each lookup so that, after a break, it holds the missing view's id.
       id = R.id.mapToolbar;
-      Toolbar mapToolbar = ViewBindings.a(rootView, id);
+      Toolbar mapToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mapToolbar == null) {
         break missingId;
       }
 
       id = R.id.satellite_switch;
-      ImageView satelliteSwitch = ViewBindings.a(rootView, id);
+      ImageView satelliteSwitch = ViewBindings.findChildViewById(rootView, id);
       if (satelliteSwitch == null) {
         break missingId;
       }
 
       id = R.id.satellite_switch_container;
-      FrameLayout satelliteSwitchContainer = ViewBindings.a(rootView, id);
+      FrameLayout satelliteSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (satelliteSwitchContainer == null) {
         break missingId;
       }

@@ -116,13 +116,13 @@ public final class FragmentBuffsensorDataBinding {
     int id;
     missingId: {
       id = R.id.animalActivityChartTab;
-      AnimalActivityChartTab animalActivityChartTab = ViewBindings.a(rootView, id);
+      AnimalActivityChartTab animalActivityChartTab = ViewBindings.findChildViewById(rootView, id);
       if (animalActivityChartTab == null) {
         break missingId;
       }
 
       id = R.id.buff_sensor_bar_chart;
-      BarChart buffSensorBarChart = ViewBindings.a(rootView, id);
+      BarChart buffSensorBarChart = ViewBindings.findChildViewById(rootView, id);
       if (buffSensorBarChart == null) {
         break missingId;
       }
@@ -135,67 +135,67 @@ public final class FragmentBuffsensorDataBinding {
       // id is set before each lookup so that, after a break, it still names the view that was
       // missing.
       id = R.id.dark_shadow;
-      ImageView darkShadow = ViewBindings.a(rootView, id);
+      ImageView darkShadow = ViewBindings.findChildViewById(rootView, id);
       if (darkShadow == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = ViewBindings.a(rootView, id);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.fullScreenImage;
-      PhotoView fullScreenImage = ViewBindings.a(rootView, id);
+      PhotoView fullScreenImage = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImage == null) {
         break missingId;
       }
 
       id = R.id.fullScreenImageDateText;
-      TextView fullScreenImageDateText = ViewBindings.a(rootView, id);
+      TextView fullScreenImageDateText = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImageDateText == null) {
         break missingId;
       }
 
       id = R.id.help_message;
-      TextView helpMessage = ViewBindings.a(rootView, id);
+      TextView helpMessage = ViewBindings.findChildViewById(rootView, id);
       if (helpMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.selected;
-      ImageView selected = ViewBindings.a(rootView, id);
+      ImageView selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.twoWayGridView;
-      TwoWayGridView twoWayGridView = ViewBindings.a(rootView, id);
+      TwoWayGridView twoWayGridView = ViewBindings.findChildViewById(rootView, id);
       if (twoWayGridView == null) {
         break missingId;
       }
 
       id = R.id.unselected;
-      ImageView unselected = ViewBindings.a(rootView, id);
+      ImageView unselected = ViewBindings.findChildViewById(rootView, id);
       if (unselected == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewBindings.a(rootView, id);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

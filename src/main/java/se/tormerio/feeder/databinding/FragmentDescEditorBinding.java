@@ -46,7 +46,7 @@ public final class FragmentDescEditorBinding {
     int id;
     missingId: {
       id = R.id.name;
-      EditText name = ViewBindings.a(rootView, id);
+      EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

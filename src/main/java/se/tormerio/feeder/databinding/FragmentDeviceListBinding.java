@@ -69,31 +69,31 @@ public final class FragmentDeviceListBinding {
     // id always holds the last id tried, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.addActionMenu;
-      FloatingActionMenu addActionMenu = ViewBindings.a(rootView, id);
+      FloatingActionMenu addActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (addActionMenu == null) {
         break missingId;
       }
 
       id = R.id.addBox;
-      FloatingActionButton addBox = ViewBindings.a(rootView, id);
+      FloatingActionButton addBox = ViewBindings.findChildViewById(rootView, id);
       if (addBox == null) {
         break missingId;
       }
 
       id = R.id.addCamera;
-      FloatingActionButton addCamera = ViewBindings.a(rootView, id);
+      FloatingActionButton addCamera = ViewBindings.findChildViewById(rootView, id);
       if (addCamera == null) {
         break missingId;
       }
 
       id = R.id.deviceList;
-      RecyclerView deviceList = ViewBindings.a(rootView, id);
+      RecyclerView deviceList = ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
       id = R.id.deviceSwipeRefresh;
-      SwipeRefreshLayout deviceSwipeRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout deviceSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (deviceSwipeRefresh == null) {
         break missingId;
       }

@@ -84,67 +84,67 @@ public final class FragmentFeedingBinding {
     // Lookups run in field order and stop at the first null; id then still names that view.
     missingId: {
       id = R.id.background;
-      ImageView background = ViewBindings.a(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      View middle = ViewBindings.a(rootView, id);
+      View middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R.id.next_date;
-      TextView nextDate = ViewBindings.a(rootView, id);
+      TextView nextDate = ViewBindings.findChildViewById(rootView, id);
       if (nextDate == null) {
         break missingId;
       }
 
       id = R.id.next_feeding_icon;
-      ImageView nextFeedingIcon = ViewBindings.a(rootView, id);
+      ImageView nextFeedingIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextFeedingIcon == null) {
         break missingId;
       }
 
       id = R.id.next_feeding_text;
-      TextView nextFeedingText = ViewBindings.a(rootView, id);
+      TextView nextFeedingText = ViewBindings.findChildViewById(rootView, id);
       if (nextFeedingText == null) {
         break missingId;
       }
 
       id = R.id.next_sync_text;
-      TextView nextSyncText = ViewBindings.a(rootView, id);
+      TextView nextSyncText = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncText == null) {
         break missingId;
       }
 
       id = R.id.next_sync_time;
-      TextView nextSyncTime = ViewBindings.a(rootView, id);
+      TextView nextSyncTime = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncTime == null) {
         break missingId;
       }
 
       id = R.id.next_time;
-      TextView nextTime = ViewBindings.a(rootView, id);
+      TextView nextTime = ViewBindings.findChildViewById(rootView, id);
       if (nextTime == null) {
         break missingId;
       }
 
       id = R.id.pending_changes;
-      TextView pendingChanges = ViewBindings.a(rootView, id);
+      TextView pendingChanges = ViewBindings.findChildViewById(rootView, id);
       if (pendingChanges == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewBindings.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.sync_icon;
-      ImageView syncIcon = ViewBindings.a(rootView, id);
+      ImageView syncIcon = ViewBindings.findChildViewById(rootView, id);
       if (syncIcon == null) {
         break missingId;
       }

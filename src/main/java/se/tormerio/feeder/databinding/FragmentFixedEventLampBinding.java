@@ -72,44 +72,44 @@ public final class FragmentFixedEventLampBinding {
     // checked first.
     missingId: {
       id = R.id.delete_button;
-      Button deleteButton = ViewBindings.a(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       // The resource id is duration_h_m_s while the field is durationHMS.
       id = R.id.duration_h_m_s;
-      EditText durationHMS = ViewBindings.a(rootView, id);
+      EditText durationHMS = ViewBindings.findChildViewById(rootView, id);
       if (durationHMS == null) {
         break missingId;
       }
 
       id = R.id.duration_icon;
-      ImageView durationIcon = ViewBindings.a(rootView, id);
+      ImageView durationIcon = ViewBindings.findChildViewById(rootView, id);
       if (durationIcon == null) {
         break missingId;
       }
 
       id = R.id.duration_title;
-      TextView durationTitle = ViewBindings.a(rootView, id);
+      TextView durationTitle = ViewBindings.findChildViewById(rootView, id);
       if (durationTitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      EditText time = ViewBindings.a(rootView, id);
+      EditText time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.time_icon;
-      ImageView timeIcon = ViewBindings.a(rootView, id);
+      ImageView timeIcon = ViewBindings.findChildViewById(rootView, id);
       if (timeIcon == null) {
         break missingId;
       }
 
       id = R.id.time_title;
-      TextView timeTitle = ViewBindings.a(rootView, id);
+      TextView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class FragmentFullScreenImageBinding {
     missingId: {
       // boxesOverlayView is checked first, so it is the one reported if both ids are missing.
       id = R.id.boxesOverlayView;
-      BoxesOverlayView boxesOverlayView = ViewBindings.a(rootView, id);
+      BoxesOverlayView boxesOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (boxesOverlayView == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      PhotoView imageContainer = ViewBindings.a(rootView, id);
+      PhotoView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class FragmentFullScreenPagerBinding {
     int id;
     missingId: {
       id = R.id.imagesViewPager;
-      ViewPager2 imagesViewPager = ViewBindings.a(rootView, id);
+      ViewPager2 imagesViewPager = ViewBindings.findChildViewById(rootView, id);
       if (imagesViewPager == null) {
         break missingId;
       }

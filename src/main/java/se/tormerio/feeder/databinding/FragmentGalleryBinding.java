@@ -76,37 +76,37 @@ public final class FragmentGalleryBinding {
     // id is reassigned before each lookup, so a break leaves it at the first view found missing.
     missingId: {
       id = R.id.btnPhotoGalleryAddCamera;
-      Button btnPhotoGalleryAddCamera = ViewBindings.a(rootView, id);
+      Button btnPhotoGalleryAddCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnPhotoGalleryAddCamera == null) {
         break missingId;
       }
 
       id = R.id.emptyCameraIdContainer;
-      ConstraintLayout emptyCameraIdContainer = ViewBindings.a(rootView, id);
+      ConstraintLayout emptyCameraIdContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyCameraIdContainer == null) {
         break missingId;
       }
 
       id = R.id.imageListFrameLayout;
-      FrameLayout imageListFrameLayout = ViewBindings.a(rootView, id);
+      FrameLayout imageListFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageListFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.imagesList;
-      RecyclerView imagesList = ViewBindings.a(rootView, id);
+      RecyclerView imagesList = ViewBindings.findChildViewById(rootView, id);
       if (imagesList == null) {
         break missingId;
       }
 
       id = R.id.subscriptionsSwipeToRefresh;
-      SwipeRefreshLayout subscriptionsSwipeToRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout subscriptionsSwipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsSwipeToRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoGalleryEmptyCameraId;
-      TextView tvPhotoGalleryEmptyCameraId = ViewBindings.a(rootView, id);
+      TextView tvPhotoGalleryEmptyCameraId = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoGalleryEmptyCameraId == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class FragmentHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_contact;
-      ContactItemView addressContact = ViewBindings.a(rootView, id);
+      ContactItemView addressContact = ViewBindings.findChildViewById(rootView, id);
       if (addressContact == null) {
         break missingId;
       }
 
       id = R.id.email_contact;
-      ContactItemView emailContact = ViewBindings.a(rootView, id);
+      ContactItemView emailContact = ViewBindings.findChildViewById(rootView, id);
       if (emailContact == null) {
         break missingId;
       }
 
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = ViewBindings.a(rootView, id);
+      LinearLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
 
       id = R.id.faq;
-      TextView faq = ViewBindings.a(rootView, id);
+      TextView faq = ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class FragmentHelpBinding implements ViewBinding {
       ScrollView loginForm = (ScrollView) rootView;
 
       id = R.id.logo;
-      ImageView logo = ViewBindings.a(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.web_contact;
-      ContactItemView webContact = ViewBindings.a(rootView, id);
+      ContactItemView webContact = ViewBindings.findChildViewById(rootView, id);
       if (webContact == null) {
         break missingId;
       }

@@ -46,13 +46,13 @@ public final class FragmentLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      Button retry = ViewBindings.a(rootView, id);
+      Button retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }

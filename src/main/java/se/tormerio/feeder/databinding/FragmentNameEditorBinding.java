@@ -39,7 +39,7 @@ public final class FragmentNameEditorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name;
-      EditText name = ViewBindings.a(rootView, id);
+      EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class FragmentNewBoxFeederBinding implements ViewBinding {
       // Lookups run in this order. If several views are missing, only the first one here is
       // reported.
       id = R.id.feeder_recycler;
-      RecyclerView feederRecycler = ViewBindings.a(rootView, id);
+      RecyclerView feederRecycler = ViewBindings.findChildViewById(rootView, id);
       if (feederRecycler == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      Button retryButton = ViewBindings.a(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

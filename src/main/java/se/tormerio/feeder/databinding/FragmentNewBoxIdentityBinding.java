@@ -62,25 +62,25 @@ public final class FragmentNewBoxIdentityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.box_imei;
-      EditText boxImei = ViewBindings.a(rootView, id);
+      EditText boxImei = ViewBindings.findChildViewById(rootView, id);
       if (boxImei == null) {
         break missingId;
       }
 
       id = R.id.box_name;
-      EditText boxName = ViewBindings.a(rootView, id);
+      EditText boxName = ViewBindings.findChildViewById(rootView, id);
       if (boxName == null) {
         break missingId;
       }
 
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = ViewBindings.a(rootView, id);
+      LinearLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
 
       id = R.id.imei_scanner_button;
-      Button imeiScannerButton = ViewBindings.a(rootView, id);
+      Button imeiScannerButton = ViewBindings.findChildViewById(rootView, id);
       if (imeiScannerButton == null) {
         break missingId;
       }

@@ -79,49 +79,49 @@ public final class FragmentOffsetEventFeedingBinding implements ViewBinding {
       // Eight lookups run in field order. The first null stops the rest, so only one missing view
       // is reported per call.
       id = R.id.delete_button;
-      Button deleteButton = ViewBindings.a(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.duration_icon;
-      ImageView durationIcon = ViewBindings.a(rootView, id);
+      ImageView durationIcon = ViewBindings.findChildViewById(rootView, id);
       if (durationIcon == null) {
         break missingId;
       }
 
       id = R.id.duration_s;
-      TextView durationS = ViewBindings.a(rootView, id);
+      TextView durationS = ViewBindings.findChildViewById(rootView, id);
       if (durationS == null) {
         break missingId;
       }
 
       id = R.id.duration_seekbar;
-      SeekBar durationSeekbar = ViewBindings.a(rootView, id);
+      SeekBar durationSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (durationSeekbar == null) {
         break missingId;
       }
 
       id = R.id.duration_title;
-      TextView durationTitle = ViewBindings.a(rootView, id);
+      TextView durationTitle = ViewBindings.findChildViewById(rootView, id);
       if (durationTitle == null) {
         break missingId;
       }
 
       id = R.id.offset;
-      EditText offset = ViewBindings.a(rootView, id);
+      EditText offset = ViewBindings.findChildViewById(rootView, id);
       if (offset == null) {
         break missingId;
       }
 
       id = R.id.offset_icon;
-      ImageView offsetIcon = ViewBindings.a(rootView, id);
+      ImageView offsetIcon = ViewBindings.findChildViewById(rootView, id);
       if (offsetIcon == null) {
         break missingId;
       }
 
       id = R.id.offset_title;
-      TextView offsetTitle = ViewBindings.a(rootView, id);
+      TextView offsetTitle = ViewBindings.findChildViewById(rootView, id);
       if (offsetTitle == null) {
         break missingId;
       }

@@ -72,43 +72,43 @@ public final class FragmentOffsetEventLampBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in field order, and only the first missing view is reported.
       id = R.id.delete_button;
-      Button deleteButton = ViewBindings.a(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.duration_h_m_s;
-      EditText durationHMS = ViewBindings.a(rootView, id);
+      EditText durationHMS = ViewBindings.findChildViewById(rootView, id);
       if (durationHMS == null) {
         break missingId;
       }
 
       id = R.id.duration_icon;
-      ImageView durationIcon = ViewBindings.a(rootView, id);
+      ImageView durationIcon = ViewBindings.findChildViewById(rootView, id);
       if (durationIcon == null) {
         break missingId;
       }
 
       id = R.id.duration_title;
-      TextView durationTitle = ViewBindings.a(rootView, id);
+      TextView durationTitle = ViewBindings.findChildViewById(rootView, id);
       if (durationTitle == null) {
         break missingId;
       }
 
       id = R.id.offset;
-      EditText offset = ViewBindings.a(rootView, id);
+      EditText offset = ViewBindings.findChildViewById(rootView, id);
       if (offset == null) {
         break missingId;
       }
 
       id = R.id.offset_icon;
-      ImageView offsetIcon = ViewBindings.a(rootView, id);
+      ImageView offsetIcon = ViewBindings.findChildViewById(rootView, id);
       if (offsetIcon == null) {
         break missingId;
       }
 
       id = R.id.offset_title;
-      TextView offsetTitle = ViewBindings.a(rootView, id);
+      TextView offsetTitle = ViewBindings.findChildViewById(rootView, id);
       if (offsetTitle == null) {
         break missingId;
       }

@@ -56,12 +56,12 @@ public abstract class FragmentOverviewGalleryBinding extends ViewDataBinding {
   @NonNull
   public static FragmentOverviewGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentOverviewGalleryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentOverviewGalleryBinding extends ViewDataBinding {
   public static FragmentOverviewGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both deprecated overloads take an explicit binding component. The non-deprecated ones pass
-    // DataBindingUtil.d() in its place.
+    // DataBindingUtil.getDefaultComponent() in its place.
     return ViewDataBinding.<FragmentOverviewGalleryBinding>inflateInternal(inflater, R.layout.fragment_overview_gallery, root, attachToRoot, component);
   }
 
@@ -82,7 +82,7 @@ public abstract class FragmentOverviewGalleryBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentOverviewGalleryBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -142,7 +142,7 @@ public class FragmentOverviewGalleryBindingImpl extends FragmentOverviewGalleryB
 
                 if (vmIsLoading != null) {
                     // read vm.isLoading().getValue()
-                    vmIsLoadingGetValue = vmIsLoading.f();
+                    vmIsLoadingGetValue = vmIsLoading.getValue();
                 }
 
 

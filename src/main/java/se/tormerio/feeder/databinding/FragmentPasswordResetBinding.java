@@ -91,19 +91,19 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
     // first view that is missing.
     missingId: {
       id = R.id.email;
-      EditText email = ViewBindings.a(rootView, id);
+      EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.email_heading;
-      TextView emailHeading = ViewBindings.a(rootView, id);
+      TextView emailHeading = ViewBindings.findChildViewById(rootView, id);
       if (emailHeading == null) {
         break missingId;
       }
 
       id = R.id.form;
-      RelativeLayout form = ViewBindings.a(rootView, id);
+      RelativeLayout form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
       ScrollView loginForm = (ScrollView) rootView;
 
       id = R.id.logo;
-      ImageView logo = ViewBindings.a(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.password_reset_button;
-      Button passwordResetButton = ViewBindings.a(rootView, id);
+      Button passwordResetButton = ViewBindings.findChildViewById(rootView, id);
       if (passwordResetButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class FragmentPasswordResetCompleteBinding implements ViewBinding {
     // is missing.
     missingId: {
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = ViewBindings.a(rootView, id);
+      LinearLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button loginButton = ViewBindings.a(rootView, id);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class FragmentPasswordResetCompleteBinding implements ViewBinding {
       ScrollView loginForm = (ScrollView) rootView;
 
       id = R.id.logo;
-      ImageView logo = ViewBindings.a(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.password_email_sent_text;
-      TextView passwordEmailSentText = ViewBindings.a(rootView, id);
+      TextView passwordEmailSentText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEmailSentText == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class FragmentPictureSelectBinding implements ViewBinding {
     // If the image lookup returns null, the block ends and the exception below names R.id.image.
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -93,13 +93,13 @@ public final class FragmentRecyclerviewBinding implements ViewBinding {
     // the message names only the first.
     missingId: {
       id = R.id.dark_shadow;
-      ImageView darkShadow = ViewBindings.a(rootView, id);
+      ImageView darkShadow = ViewBindings.findChildViewById(rootView, id);
       if (darkShadow == null) {
         break missingId;
       }
 
       id = R.id.fastscroller;
-      RecyclerViewFastScroller fastscroller = ViewBindings.a(rootView, id);
+      RecyclerViewFastScroller fastscroller = ViewBindings.findChildViewById(rootView, id);
       if (fastscroller == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class FragmentRecyclerviewBinding implements ViewBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.fullScreenImage;
-      PhotoView fullScreenImage = ViewBindings.a(rootView, id);
+      PhotoView fullScreenImage = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImage == null) {
         break missingId;
       }
 
       id = R.id.fullScreenImageDateText;
-      TextView fullScreenImageDateText = ViewBindings.a(rootView, id);
+      TextView fullScreenImageDateText = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImageDateText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -125,13 +125,13 @@ public final class FragmentScheduleBinding implements ViewBinding {
     // then names the first missing view in this order, even when later views are missing too.
     missingId: {
       id = R.id.add_feeder_schedule;
-      FloatingActionButton addFeederSchedule = ViewBindings.a(rootView, id);
+      FloatingActionButton addFeederSchedule = ViewBindings.findChildViewById(rootView, id);
       if (addFeederSchedule == null) {
         break missingId;
       }
 
       id = R.id.add_lamp_schedule;
-      FloatingActionButton addLampSchedule = ViewBindings.a(rootView, id);
+      FloatingActionButton addLampSchedule = ViewBindings.findChildViewById(rootView, id);
       if (addLampSchedule == null) {
         break missingId;
       }
@@ -139,43 +139,43 @@ public final class FragmentScheduleBinding implements ViewBinding {
       // The Barrier has to exist as a view with this ID like any other child. Removing it from the
       // layout makes bind throw.
       id = R.id.astroBarriers;
-      Barrier astroBarriers = ViewBindings.a(rootView, id);
+      Barrier astroBarriers = ViewBindings.findChildViewById(rootView, id);
       if (astroBarriers == null) {
         break missingId;
       }
 
       id = R.id.astro_description;
-      TextView astroDescription = ViewBindings.a(rootView, id);
+      TextView astroDescription = ViewBindings.findChildViewById(rootView, id);
       if (astroDescription == null) {
         break missingId;
       }
 
       id = R.id.astro_sunrise;
-      TextView astroSunrise = ViewBindings.a(rootView, id);
+      TextView astroSunrise = ViewBindings.findChildViewById(rootView, id);
       if (astroSunrise == null) {
         break missingId;
       }
 
       id = R.id.astro_sunset;
-      TextView astroSunset = ViewBindings.a(rootView, id);
+      TextView astroSunset = ViewBindings.findChildViewById(rootView, id);
       if (astroSunset == null) {
         break missingId;
       }
 
       id = R.id.astro_switch;
-      ToggleButton astroSwitch = ViewBindings.a(rootView, id);
+      ToggleButton astroSwitch = ViewBindings.findChildViewById(rootView, id);
       if (astroSwitch == null) {
         break missingId;
       }
 
       id = R.id.astro_title;
-      TextView astroTitle = ViewBindings.a(rootView, id);
+      TextView astroTitle = ViewBindings.findChildViewById(rootView, id);
       if (astroTitle == null) {
         break missingId;
       }
 
       id = R.id.events;
-      RecyclerView events = ViewBindings.a(rootView, id);
+      RecyclerView events = ViewBindings.findChildViewById(rootView, id);
       if (events == null) {
         break missingId;
       }
@@ -183,31 +183,31 @@ public final class FragmentScheduleBinding implements ViewBinding {
       // fab is a FloatingActionMenu, while add_feeder_schedule and add_lamp_schedule are separate
       // FloatingActionButtons. All three are looked up from the root.
       id = R.id.fab;
-      FloatingActionMenu fab = ViewBindings.a(rootView, id);
+      FloatingActionMenu fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.scheduleLimit;
-      TextView scheduleLimit = ViewBindings.a(rootView, id);
+      TextView scheduleLimit = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLimit == null) {
         break missingId;
       }
 
       id = R.id.sunrise;
-      TextView sunrise = ViewBindings.a(rootView, id);
+      TextView sunrise = ViewBindings.findChildViewById(rootView, id);
       if (sunrise == null) {
         break missingId;
       }
 
       id = R.id.sunset;
-      TextView sunset = ViewBindings.a(rootView, id);
+      TextView sunset = ViewBindings.findChildViewById(rootView, id);
       if (sunset == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -85,14 +85,14 @@ public abstract class FragmentSignupP1Binding extends ViewDataBinding {
   @NonNull
   public static FragmentSignupP1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The non-deprecated overloads forward to the deprecated ones, with DataBindingUtil.d() as the
+    // The non-deprecated overloads forward to the deprecated ones, with DataBindingUtil.getDefaultComponent() as the
     // component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentSignupP1Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class FragmentSignupP1Binding extends ViewDataBinding {
   }
 
   public static FragmentSignupP1Binding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -43,7 +43,7 @@ public class FragmentSignupP1BindingImpl extends FragmentSignupP1Binding  {
         public void onChange() {
             // Inverse of viewmodel.country
             //         is viewmodel.setCountry((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = TextViewBindingAdapter.a(userCountryText);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(userCountryText);
             // localize variables for thread safety
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
@@ -71,7 +71,7 @@ public class FragmentSignupP1BindingImpl extends FragmentSignupP1Binding  {
         public void onChange() {
             // Inverse of viewmodel.userName
             //         is viewmodel.setUserName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = TextViewBindingAdapter.a(userFirstNameText);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(userFirstNameText);
             // localize variables for thread safety
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
@@ -98,7 +98,7 @@ public class FragmentSignupP1BindingImpl extends FragmentSignupP1Binding  {
         public void onChange() {
             // Inverse of viewmodel.locale
             //         is viewmodel.setLocale((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = TextViewBindingAdapter.a(userLanguageText);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(userLanguageText);
             // localize variables for thread safety
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
@@ -122,7 +122,7 @@ public class FragmentSignupP1BindingImpl extends FragmentSignupP1Binding  {
         public void onChange() {
             // Inverse of viewmodel.lastName
             //         is viewmodel.setLastName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = TextViewBindingAdapter.a(userLastNameText);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(userLastNameText);
             // localize variables for thread safety
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
@@ -262,19 +262,19 @@ public class FragmentSignupP1BindingImpl extends FragmentSignupP1Binding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.userCountryText, viewModelCountry);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.userFirstNameText, viewModelUserName);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.userLanguageText, viewModelLocale);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.userLastNameText, viewModelLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userCountryText, viewModelCountry);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userFirstNameText, viewModelUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userLanguageText, viewModelLocale);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userLastNameText, viewModelLastName);
         }
         // Listeners are installed only on a full invalidate, which the constructor always triggers
         // once.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.userCountryText, null, null, null, userCountryTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.userFirstNameText, null, null, null, userFirstNameTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.userLanguageText, null, null, null, userLanguageTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.userLastNameText, null, null, null, userLastNameTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userCountryText, null, null, null, userCountryTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userFirstNameText, null, null, null, userFirstNameTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userLanguageText, null, null, null, userLanguageTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userLastNameText, null, null, null, userLastNameTextandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -94,19 +94,19 @@ public final class FragmentSignupP2Binding implements ViewBinding {
     // and later ids are not checked.
     missingId: {
       id = R.id.email;
-      EditText email = ViewBindings.a(rootView, id);
+      EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.email_heading;
-      TextView emailHeading = ViewBindings.a(rootView, id);
+      TextView emailHeading = ViewBindings.findChildViewById(rootView, id);
       if (emailHeading == null) {
         break missingId;
       }
 
       id = R.id.email_login_form;
-      RelativeLayout emailLoginForm = ViewBindings.a(rootView, id);
+      RelativeLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class FragmentSignupP2Binding implements ViewBinding {
       ScrollView form = (ScrollView) rootView;
 
       id = R.id.password;
-      EditText password = ViewBindings.a(rootView, id);
+      EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      EditText passwordConfirm = ViewBindings.a(rootView, id);
+      EditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.password_heading;
-      TextView passwordHeading = ViewBindings.a(rootView, id);
+      TextView passwordHeading = ViewBindings.findChildViewById(rootView, id);
       if (passwordHeading == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

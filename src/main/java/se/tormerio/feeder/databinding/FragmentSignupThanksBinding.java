@@ -75,7 +75,7 @@ public final class FragmentSignupThanksBinding implements ViewBinding {
     // reported only once the earlier ones exist.
     missingId: {
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = ViewBindings.a(rootView, id);
+      LinearLayout emailLoginForm = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class FragmentSignupThanksBinding implements ViewBinding {
       ScrollView loginForm = (ScrollView) rootView;
 
       id = R.id.logo;
-      ImageView logo = ViewBindings.a(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.thanks_text;
-      TextView thanksText = ViewBindings.a(rootView, id);
+      TextView thanksText = ViewBindings.findChildViewById(rootView, id);
       if (thanksText == null) {
         break missingId;
       }

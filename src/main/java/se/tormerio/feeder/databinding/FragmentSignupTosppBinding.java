@@ -74,7 +74,7 @@ public final class FragmentSignupTosppBinding implements ViewBinding {
     // in id.
     missingId: {
       id = R.id.pp_switch;
-      Switch ppSwitch = ViewBindings.a(rootView, id);
+      Switch ppSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ppSwitch == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragmentSignupTosppBinding implements ViewBinding {
       LinearLayout tosPpAcceptView = (LinearLayout) rootView;
 
       id = R.id.tos_switch;
-      Switch tosSwitch = ViewBindings.a(rootView, id);
+      Switch tosSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tosSwitch == null) {
         break missingId;
       }
 
       id = R.id.tospp_webview;
-      WebView tosppWebview = ViewBindings.a(rootView, id);
+      WebView tosppWebview = ViewBindings.findChildViewById(rootView, id);
       if (tosppWebview == null) {
         break missingId;
       }

@@ -101,37 +101,37 @@ public final class FullScreenImageBinding implements ViewBinding {
     // the missing view and later ids are not checked.
     missingId: {
       id = R.id.action_close;
-      ImageView actionClose = ViewBindings.a(rootView, id);
+      ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
       id = R.id.action_delete;
-      ImageView actionDelete = ViewBindings.a(rootView, id);
+      ImageView actionDelete = ViewBindings.findChildViewById(rootView, id);
       if (actionDelete == null) {
         break missingId;
       }
 
       id = R.id.action_rotate_left;
-      ImageView actionRotateLeft = ViewBindings.a(rootView, id);
+      ImageView actionRotateLeft = ViewBindings.findChildViewById(rootView, id);
       if (actionRotateLeft == null) {
         break missingId;
       }
 
       id = R.id.action_rotate_right;
-      ImageView actionRotateRight = ViewBindings.a(rootView, id);
+      ImageView actionRotateRight = ViewBindings.findChildViewById(rootView, id);
       if (actionRotateRight == null) {
         break missingId;
       }
 
       id = R.id.action_save;
-      ImageView actionSave = ViewBindings.a(rootView, id);
+      ImageView actionSave = ViewBindings.findChildViewById(rootView, id);
       if (actionSave == null) {
         break missingId;
       }
 
       id = R.id.action_share;
-      ImageView actionShare = ViewBindings.a(rootView, id);
+      ImageView actionShare = ViewBindings.findChildViewById(rootView, id);
       if (actionShare == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class FullScreenImageBinding implements ViewBinding {
       // Three ids here are camelCase, unlike the snake_case action ids. Renaming an id in the
       // layout means renaming it here.
       id = R.id.fullScreenImageActions;
-      LinearLayout fullScreenImageActions = ViewBindings.a(rootView, id);
+      LinearLayout fullScreenImageActions = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImageActions == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      PhotoView imageContainer = ViewBindings.a(rootView, id);
+      PhotoView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imageDate;
-      TextView imageDate = ViewBindings.a(rootView, id);
+      TextView imageDate = ViewBindings.findChildViewById(rootView, id);
       if (imageDate == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class GalleryAdapterImageBinding {
     int id;
     missingId: {
       id = R.id.galleryImage;
-      ImageView galleryImage = ViewBindings.a(rootView, id);
+      ImageView galleryImage = ViewBindings.findChildViewById(rootView, id);
       if (galleryImage == null) {
         break missingId;
       }
 
       id = R.id.ivFavorite;
-      ImageView ivFavorite = ViewBindings.a(rootView, id);
+      ImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.selectionCheckbox;
-      AppCompatCheckBox selectionCheckbox = ViewBindings.a(rootView, id);
+      AppCompatCheckBox selectionCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (selectionCheckbox == null) {
         break missingId;
       }

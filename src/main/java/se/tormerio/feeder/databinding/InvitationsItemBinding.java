@@ -89,37 +89,37 @@ public final class InvitationsItemBinding {
     // decline button and the email text are absent, the message names btnInvitationDecline.
     missingId: {
       id = R.id.btnInvitationAccept;
-      TextView btnInvitationAccept = ViewBindings.a(rootView, id);
+      TextView btnInvitationAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnInvitationAccept == null) {
         break missingId;
       }
 
       id = R.id.btnInvitationDecline;
-      TextView btnInvitationDecline = ViewBindings.a(rootView, id);
+      TextView btnInvitationDecline = ViewBindings.findChildViewById(rootView, id);
       if (btnInvitationDecline == null) {
         break missingId;
       }
 
       id = R.id.invitationInfo;
-      ConstraintLayout invitationInfo = ViewBindings.a(rootView, id);
+      ConstraintLayout invitationInfo = ViewBindings.findChildViewById(rootView, id);
       if (invitationInfo == null) {
         break missingId;
       }
 
       id = R.id.invitationsActionButtonsLayout;
-      ConstraintLayout invitationsActionButtonsLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout invitationsActionButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (invitationsActionButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.tvInvitationAccessLevel;
-      TextView tvInvitationAccessLevel = ViewBindings.a(rootView, id);
+      TextView tvInvitationAccessLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationAccessLevel == null) {
         break missingId;
       }
 
       id = R.id.tvInvitationEmail;
-      TextView tvInvitationEmail = ViewBindings.a(rootView, id);
+      TextView tvInvitationEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationEmail == null) {
         break missingId;
       }

@@ -85,31 +85,31 @@ public final class LayoutBarGroupingTabBinding {
     // the checks changes which id is reported when several are absent.
     missingId: {
       id = R.id.tvBarGroupingDay;
-      TextView tvBarGroupingDay = ViewBindings.a(rootView, id);
+      TextView tvBarGroupingDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBarGroupingDay == null) {
         break missingId;
       }
 
       id = R.id.tvBarGroupingHour;
-      TextView tvBarGroupingHour = ViewBindings.a(rootView, id);
+      TextView tvBarGroupingHour = ViewBindings.findChildViewById(rootView, id);
       if (tvBarGroupingHour == null) {
         break missingId;
       }
 
       id = R.id.tvBarGroupingQuarter;
-      TextView tvBarGroupingQuarter = ViewBindings.a(rootView, id);
+      TextView tvBarGroupingQuarter = ViewBindings.findChildViewById(rootView, id);
       if (tvBarGroupingQuarter == null) {
         break missingId;
       }
 
       id = R.id.tvBarGroupingWeek;
-      TextView tvBarGroupingWeek = ViewBindings.a(rootView, id);
+      TextView tvBarGroupingWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvBarGroupingWeek == null) {
         break missingId;
       }
 
       id = R.id.tvBarSelected;
-      TextView tvBarSelected = ViewBindings.a(rootView, id);
+      TextView tvBarSelected = ViewBindings.findChildViewById(rootView, id);
       if (tvBarSelected == null) {
         break missingId;
       }

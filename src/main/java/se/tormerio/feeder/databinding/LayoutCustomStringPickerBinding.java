@@ -106,49 +106,49 @@ public final class LayoutCustomStringPickerBinding {
     // only btnNumberPickerCancel appears in the message.
     missingId: {
       id = R.id.aboveStringPickerHorizontalDivider;
-      View aboveStringPickerHorizontalDivider = ViewBindings.a(rootView, id);
+      View aboveStringPickerHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (aboveStringPickerHorizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.belowStringPickerHorizontalDivider;
-      View belowStringPickerHorizontalDivider = ViewBindings.a(rootView, id);
+      View belowStringPickerHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (belowStringPickerHorizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.btnNumberPickerCancel;
-      MaterialButton btnNumberPickerCancel = ViewBindings.a(rootView, id);
+      MaterialButton btnNumberPickerCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnNumberPickerCancel == null) {
         break missingId;
       }
 
       id = R.id.btnNumberPickerSet;
-      MaterialButton btnNumberPickerSet = ViewBindings.a(rootView, id);
+      MaterialButton btnNumberPickerSet = ViewBindings.findChildViewById(rootView, id);
       if (btnNumberPickerSet == null) {
         break missingId;
       }
 
       id = R.id.numberPickerButtonsVerticalDivider;
-      View numberPickerButtonsVerticalDivider = ViewBindings.a(rootView, id);
+      View numberPickerButtonsVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerButtonsVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.numberPickerControl;
-      NumberPicker numberPickerControl = ViewBindings.a(rootView, id);
+      NumberPicker numberPickerControl = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerControl == null) {
         break missingId;
       }
 
       id = R.id.tvNumberPickerTitle;
-      TextView tvNumberPickerTitle = ViewBindings.a(rootView, id);
+      TextView tvNumberPickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNumberPickerUnit;
-      TextView tvNumberPickerUnit = ViewBindings.a(rootView, id);
+      TextView tvNumberPickerUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberPickerUnit == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class LoadMoreItemBinding {
     int id;
     missingId: {
       id = R.id.progressText;
-      TextView progressText = ViewBindings.a(rootView, id);
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class NewCameraSettingsSectionBinding {
     // the separator and header are both missing, only bottomSeparator is reported.
     missingId: {
       id = R.id.bottomSeparator;
-      View bottomSeparator = ViewBindings.a(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.itemsContainer;
-      LinearLayout itemsContainer = ViewBindings.a(rootView, id);
+      LinearLayout itemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemsContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionHeader;
-      TextView sectionHeader = ViewBindings.a(rootView, id);
+      TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }

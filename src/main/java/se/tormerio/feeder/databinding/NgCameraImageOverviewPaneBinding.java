@@ -75,19 +75,19 @@ public final class NgCameraImageOverviewPaneBinding {
       // The ids are snake_case, so a failure message shows next_sync_icon, not the field name
       // nextSyncIcon.
       id = R.id.next_sync_icon;
-      ImageView nextSyncIcon = ViewBindings.a(rootView, id);
+      ImageView nextSyncIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncIcon == null) {
         break missingId;
       }
 
       id = R.id.next_sync_text;
-      TextView nextSyncText = ViewBindings.a(rootView, id);
+      TextView nextSyncText = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncText == null) {
         break missingId;
       }
 
       id = R.id.next_sync_time;
-      TextView nextSyncTime = ViewBindings.a(rootView, id);
+      TextView nextSyncTime = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncTime == null) {
         break missingId;
       }

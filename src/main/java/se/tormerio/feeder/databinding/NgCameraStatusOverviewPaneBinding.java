@@ -75,19 +75,19 @@ public final class NgCameraStatusOverviewPaneBinding {
       // The ids are snake_case, so a failure message shows next_sync_icon rather than the
       // camelCase field name.
       id = R.id.next_sync_icon;
-      ImageView nextSyncIcon = ViewBindings.a(rootView, id);
+      ImageView nextSyncIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncIcon == null) {
         break missingId;
       }
 
       id = R.id.next_sync_text;
-      TextView nextSyncText = ViewBindings.a(rootView, id);
+      TextView nextSyncText = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncText == null) {
         break missingId;
       }
 
       id = R.id.next_sync_time;
-      TextView nextSyncTime = ViewBindings.a(rootView, id);
+      TextView nextSyncTime = ViewBindings.findChildViewById(rootView, id);
       if (nextSyncTime == null) {
         break missingId;
       }

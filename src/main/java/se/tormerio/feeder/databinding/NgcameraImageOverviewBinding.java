@@ -73,7 +73,7 @@ public final class NgcameraImageOverviewBinding {
     int id;
     missingId: {
       id = R.id.left_pane;
-      View leftPane = ViewBindings.a(rootView, id);
+      View leftPane = ViewBindings.findChildViewById(rootView, id);
       if (leftPane == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class NgcameraImageOverviewBinding {
       NgCameraStatusOverviewPaneBinding binding_leftPane = NgCameraStatusOverviewPaneBinding.bind(leftPane);
 
       id = R.id.middleGuide;
-      Guideline middleGuide = ViewBindings.a(rootView, id);
+      Guideline middleGuide = ViewBindings.findChildViewById(rootView, id);
       if (middleGuide == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class NgcameraImageOverviewBinding {
       // Each pane is bound from its own root. This keeps the next_sync_* ids that both panes share
       // apart.
       id = R.id.right_pane;
-      View rightPane = ViewBindings.a(rootView, id);
+      View rightPane = ViewBindings.findChildViewById(rootView, id);
       if (rightPane == null) {
         break missingId;
       }

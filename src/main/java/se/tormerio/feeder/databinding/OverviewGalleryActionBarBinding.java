@@ -94,37 +94,37 @@ public final class OverviewGalleryActionBarBinding {
     int id;
     missingId: {
       id = R.id.horizontalGuidleine;
-      Guideline horizontalGuidleine = ViewBindings.a(rootView, id);
+      Guideline horizontalGuidleine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuidleine == null) {
         break missingId;
       }
 
       id = R.id.ivToolbarIcon;
-      ImageView ivToolbarIcon = ViewBindings.a(rootView, id);
+      ImageView ivToolbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarIcon == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarMiddleSubtitle;
-      TextView tvToolbarMiddleSubtitle = ViewBindings.a(rootView, id);
+      TextView tvToolbarMiddleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarMiddleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarMiddleTitle;
-      TextView tvToolbarMiddleTitle = ViewBindings.a(rootView, id);
+      TextView tvToolbarMiddleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarMiddleTitle == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarOptions;
-      TextView tvToolbarOptions = ViewBindings.a(rootView, id);
+      TextView tvToolbarOptions = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarOptions == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView tvToolbarTitle = ViewBindings.a(rootView, id);
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

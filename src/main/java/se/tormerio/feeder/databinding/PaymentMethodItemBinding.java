@@ -77,19 +77,19 @@ public final class PaymentMethodItemBinding {
     int id;
     missingId: {
       id = R.id.btnRemovePayment;
-      Button btnRemovePayment = ViewBindings.a(rootView, id);
+      Button btnRemovePayment = ViewBindings.findChildViewById(rootView, id);
       if (btnRemovePayment == null) {
         break missingId;
       }
 
       id = R.id.ivPaymentMethodURL;
-      ImageView ivPaymentMethodURL = ViewBindings.a(rootView, id);
+      ImageView ivPaymentMethodURL = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentMethodURL == null) {
         break missingId;
       }
 
       id = R.id.overlayView;
-      View overlayView = ViewBindings.a(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class PaymentMethodItemBinding {
       ConstraintLayout paymentMethodContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvPaymentMethod;
-      TextView tvPaymentMethod = ViewBindings.a(rootView, id);
+      TextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }

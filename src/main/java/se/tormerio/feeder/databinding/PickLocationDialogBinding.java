@@ -57,7 +57,7 @@ public final class PickLocationDialogBinding {
     int id;
     missingId: {
       id = R.id.mapFragment;
-      FrameLayout mapFragment = ViewBindings.a(rootView, id);
+      FrameLayout mapFragment = ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }

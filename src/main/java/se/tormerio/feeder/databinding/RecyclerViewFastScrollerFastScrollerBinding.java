@@ -57,13 +57,13 @@ public final class RecyclerViewFastScrollerFastScrollerBinding {
     int id;
     missingId: {
       id = R.id.fastscroller_bubble;
-      TextView fastscrollerBubble = ViewBindings.a(rootView, id);
+      TextView fastscrollerBubble = ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerBubble == null) {
         break missingId;
       }
 
       id = R.id.fastscroller_handle;
-      ImageView fastscrollerHandle = ViewBindings.a(rootView, id);
+      ImageView fastscrollerHandle = ViewBindings.findChildViewById(rootView, id);
       if (fastscrollerHandle == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class SelectablePhotoBinding {
     int id;
     missingId: {
       id = R.id.photo_view;
-      ImageView photoView = ViewBindings.a(rootView, id);
+      ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.selected;
-      ImageView selected = ViewBindings.a(rootView, id);
+      ImageView selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.unselected;
-      ImageView unselected = ViewBindings.a(rootView, id);
+      ImageView unselected = ViewBindings.findChildViewById(rootView, id);
       if (unselected == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class TagCardBinding {
     int id;
     missingId: {
       id = R.id.iconImageView;
-      ImageView iconImageView = ViewBindings.a(rootView, id);
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }

@@ -70,31 +70,31 @@ public final class ViewBoxBinding {
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = ViewBindings.a(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.background_overlay;
-      ImageView backgroundOverlay = ViewBindings.a(rootView, id);
+      ImageView backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.display_name;
-      TextView displayName = ViewBindings.a(rootView, id);
+      TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = ViewBindings.a(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.subscriptionWarning;
-      ImageView subscriptionWarning = ViewBindings.a(rootView, id);
+      ImageView subscriptionWarning = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionWarning == null) {
         break missingId;
       }

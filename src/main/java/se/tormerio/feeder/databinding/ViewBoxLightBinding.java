@@ -62,19 +62,19 @@ public final class ViewBoxLightBinding {
     // reported.
     missingId: {
       id = R.id.display_name;
-      TextView displayName = ViewBindings.a(rootView, id);
+      TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = ViewBindings.a(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      View middle = ViewBindings.a(rootView, id);
+      View middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }

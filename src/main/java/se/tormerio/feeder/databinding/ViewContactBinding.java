@@ -69,19 +69,19 @@ public final class ViewContactBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = ViewBindings.a(rootView, id);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -92,43 +92,43 @@ public final class ViewDatePickerCustomDialogBinding {
       // The three divider lookups take plain View, so any view type carrying these IDs satisfies
       // bind.
       id = R.id.aboveDatePickerHorizontalDivider;
-      View aboveDatePickerHorizontalDivider = ViewBindings.a(rootView, id);
+      View aboveDatePickerHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (aboveDatePickerHorizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.belowDatePickerHorizontalDivider;
-      View belowDatePickerHorizontalDivider = ViewBindings.a(rootView, id);
+      View belowDatePickerHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (belowDatePickerHorizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.btnDatePickerCancel;
-      MaterialButton btnDatePickerCancel = ViewBindings.a(rootView, id);
+      MaterialButton btnDatePickerCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDatePickerCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDatePickerSet;
-      MaterialButton btnDatePickerSet = ViewBindings.a(rootView, id);
+      MaterialButton btnDatePickerSet = ViewBindings.findChildViewById(rootView, id);
       if (btnDatePickerSet == null) {
         break missingId;
       }
 
       id = R.id.datePickerButtonsVerticalDivider;
-      View datePickerButtonsVerticalDivider = ViewBindings.a(rootView, id);
+      View datePickerButtonsVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (datePickerButtonsVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.datePickerControl;
-      DatePicker datePickerControl = ViewBindings.a(rootView, id);
+      DatePicker datePickerControl = ViewBindings.findChildViewById(rootView, id);
       if (datePickerControl == null) {
         break missingId;
       }
 
       id = R.id.tvDatePickerTitle;
-      TextView tvDatePickerTitle = ViewBindings.a(rootView, id);
+      TextView tvDatePickerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePickerTitle == null) {
         break missingId;
       }

@@ -89,56 +89,56 @@ public final class ViewDetailsBoxBinding {
     // missing.
     missingId: {
       id = R.id.alarms;
-      TextView alarms = ViewBindings.a(rootView, id);
+      TextView alarms = ViewBindings.findChildViewById(rootView, id);
       if (alarms == null) {
         break missingId;
       }
 
       id = R.id.battery_status;
-      TextView batteryStatus = ViewBindings.a(rootView, id);
+      TextView batteryStatus = ViewBindings.findChildViewById(rootView, id);
       if (batteryStatus == null) {
         break missingId;
       }
 
       id = R.id.buff_sensor_status;
-      TextView buffSensorStatus = ViewBindings.a(rootView, id);
+      TextView buffSensorStatus = ViewBindings.findChildViewById(rootView, id);
       if (buffSensorStatus == null) {
         break missingId;
       }
 
       id = R.id.feeder_brand;
-      TextView feederBrand = ViewBindings.a(rootView, id);
+      TextView feederBrand = ViewBindings.findChildViewById(rootView, id);
       if (feederBrand == null) {
         break missingId;
       }
 
       id = R.id.feeder_name;
-      TextView feederName = ViewBindings.a(rootView, id);
+      TextView feederName = ViewBindings.findChildViewById(rootView, id);
       if (feederName == null) {
         break missingId;
       }
 
       id = R.id.food_sensor_status;
-      TextView foodSensorStatus = ViewBindings.a(rootView, id);
+      TextView foodSensorStatus = ViewBindings.findChildViewById(rootView, id);
       if (foodSensorStatus == null) {
         break missingId;
       }
 
       id = R.id.lamp_brightness;
-      TextView lampBrightness = ViewBindings.a(rootView, id);
+      TextView lampBrightness = ViewBindings.findChildViewById(rootView, id);
       if (lampBrightness == null) {
         break missingId;
       }
 
       // middle is taken as a plain View, so any view type with this ID is accepted.
       id = R.id.middle;
-      View middle = ViewBindings.a(rootView, id);
+      View middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = ViewBindings.a(rootView, id);
+      TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }

@@ -70,31 +70,31 @@ public final class ViewEventBinding {
     int id;
     missingId: {
       id = R.id.astroIcon;
-      ImageView astroIcon = ViewBindings.a(rootView, id);
+      ImageView astroIcon = ViewBindings.findChildViewById(rootView, id);
       if (astroIcon == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      TextView duration = ViewBindings.a(rootView, id);
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.enabled;
-      Switch enabled = ViewBindings.a(rootView, id);
+      Switch enabled = ViewBindings.findChildViewById(rootView, id);
       if (enabled == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

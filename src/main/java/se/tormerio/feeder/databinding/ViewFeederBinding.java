@@ -60,19 +60,19 @@ public final class ViewFeederBinding {
     int id;
     missingId: {
       id = R.id.brand;
-      TextView brand = ViewBindings.a(rootView, id);
+      TextView brand = ViewBindings.findChildViewById(rootView, id);
       if (brand == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.model;
-      TextView model = ViewBindings.a(rootView, id);
+      TextView model = ViewBindings.findChildViewById(rootView, id);
       if (model == null) {
         break missingId;
       }

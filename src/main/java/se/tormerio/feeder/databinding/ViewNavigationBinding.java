@@ -109,7 +109,7 @@ public final class ViewNavigationBinding {
     // up one at a time.
     missingId: {
       id = R.id.access_right;
-      TextView accessRight = ViewBindings.a(rootView, id);
+      TextView accessRight = ViewBindings.findChildViewById(rootView, id);
       if (accessRight == null) {
         break missingId;
       }
@@ -117,74 +117,74 @@ public final class ViewNavigationBinding {
       id = R.id.accessRightLayout;
       // Must be a ConstraintLayout, like subscriptionLayout, while header must be a
       // RelativeLayout.
-      ConstraintLayout accessRightLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout accessRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (accessRightLayout == null) {
         break missingId;
       }
 
       id = R.id.change_password;
-      TextView changePassword = ViewBindings.a(rootView, id);
+      TextView changePassword = ViewBindings.findChildViewById(rootView, id);
       if (changePassword == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = ViewBindings.a(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.header_separator;
       // header_separator is taken as a plain View, so any view type with this ID is accepted.
-      View headerSeparator = ViewBindings.a(rootView, id);
+      View headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
       }
 
       id = R.id.log_out;
-      TextView logOut = ViewBindings.a(rootView, id);
+      TextView logOut = ViewBindings.findChildViewById(rootView, id);
       if (logOut == null) {
         break missingId;
       }
 
       id = R.id.modify_profile;
-      TextView modifyProfile = ViewBindings.a(rootView, id);
+      TextView modifyProfile = ViewBindings.findChildViewById(rootView, id);
       if (modifyProfile == null) {
         break missingId;
       }
 
       id = R.id.payment_method;
-      TextView paymentMethod = ViewBindings.a(rootView, id);
+      TextView paymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethod == null) {
         break missingId;
       }
 
       id = R.id.share_devices_badge;
-      TextView shareDevicesBadge = ViewBindings.a(rootView, id);
+      TextView shareDevicesBadge = ViewBindings.findChildViewById(rootView, id);
       if (shareDevicesBadge == null) {
         break missingId;
       }
 
       id = R.id.subscription;
-      TextView subscription = ViewBindings.a(rootView, id);
+      TextView subscription = ViewBindings.findChildViewById(rootView, id);
       if (subscription == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLayout;
-      ConstraintLayout subscriptionLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout subscriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.user_email;
-      TextView userEmail = ViewBindings.a(rootView, id);
+      TextView userEmail = ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = ViewBindings.a(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -82,32 +82,32 @@ public final class ViewPaymentBinding {
     int id;
     missingId: {
       id = R.id.belowDatePickerHorizontalDivider;
-      View belowDatePickerHorizontalDivider = ViewBindings.a(rootView, id);
+      View belowDatePickerHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (belowDatePickerHorizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.boxName;
-      TextView boxName = ViewBindings.a(rootView, id);
+      TextView boxName = ViewBindings.findChildViewById(rootView, id);
       if (boxName == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = ViewBindings.a(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.subscriptionsSelector;
       // Must be a Spinner, and checkbox must be a CheckBox.
-      Spinner subscriptionsSelector = ViewBindings.a(rootView, id);
+      Spinner subscriptionsSelector = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionsSelector == null) {
         break missingId;
       }
 
       id = R.id.validToText;
-      TextView validToText = ViewBindings.a(rootView, id);
+      TextView validToText = ViewBindings.findChildViewById(rootView, id);
       if (validToText == null) {
         break missingId;
       }

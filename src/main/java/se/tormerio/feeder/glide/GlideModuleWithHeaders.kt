@@ -12,6 +12,6 @@ import java.io.InputStream
 @GlideModule
 class GlideModuleWithHeaders : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.d(String::class.java, InputStream::class.java, HeaderLoader.Factory())
+        registry.prepend(String::class.java, InputStream::class.java, HeaderLoader.Factory())
     }
 }

@@ -37,14 +37,14 @@ class HeaderLoader : BaseGlideUrlLoader<String> {
      * per call, so a new token applies to the next load.
      */
     private fun getToken(): String? {
-        val authAdapter = KoinJavaComponent.c(AuthAdapter::class.java)
+        val authAdapter = KoinJavaComponent.get<AuthAdapter>(AuthAdapter::class.java)
         val activeAccount: Account = authAdapter.activeAccount
         return AccountManager.get(App.getInstance()).peekAuthToken(activeAccount, "se.tormerio.feeder")
     }
 
     override fun getHeaders(model: String, width: Int, height: Int, options: Options): Headers {
         val token = getToken()
-        return LazyHeaders.Builder().b("Authorization", "Bearer $token").c()
+        return LazyHeaders.Builder().addHeader("Authorization", "Bearer $token").build()
     }
 
     /**
@@ -64,7 +64,7 @@ class HeaderLoader : BaseGlideUrlLoader<String> {
 
     class Factory : ModelLoaderFactory<String, InputStream> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
-            val loader = multiFactory.d(GlideUrl::class.java, InputStream::class.java)
+            val loader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
             // Built without a ModelCache.
             return HeaderLoader(loader)
         }

@@ -10,7 +10,7 @@ data class DetectedObject(
     val width: Double,
     val height: Double,
     val probability: Double
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     /**
      * Read order must match writeToParcel exactly. A null classification becomes an empty string
      * instead of failing.

@@ -17,29 +17,29 @@ class PaymentLifecycle: LifecycleObserver {
         amount: Float? = 0.0f
     ): DropInRequest {
         val address = ThreeDSecurePostalAddress()
-        address.m(user.firstName)
-        address.r(user.lastName)
-        address.o(user.phoneNumber)
-        address.k(user.country)
+        address.setGivenName(user.firstName)
+        address.setSurname(user.lastName)
+        address.setPhoneNumber(user.phoneNumber)
+        address.setCountryCodeAlpha2(user.country)
         // Postal fields are set only when the user has an address; otherwise they stay unset.
         user.address?.let { dAddress ->
-            address.p(dAddress.postalCode)
-            address.q(dAddress.address1)
-            address.l(dAddress.address2)
-            address.n(dAddress.city)
+            address.setPostalCode(dAddress.postalCode)
+            address.setStreetAddress(dAddress.address1)
+            address.setExtendedAddress(dAddress.address2)
+            address.setLocality(dAddress.city)
         }
         val additionalInformation = ThreeDSecureAdditionalInformation()
-        additionalInformation.a(address)
+        additionalInformation.setShippingAddress(address)
         val threeDSecureRequest = ThreeDSecureRequest()
-        threeDSecureRequest.n(amount.toString())
-        threeDSecureRequest.p(user.email)
-        threeDSecureRequest.r("2")
+        threeDSecureRequest.setAmount(amount.toString())
+        threeDSecureRequest.setEmail(user.email)
+        threeDSecureRequest.setVersionRequested("2")
         // The same address object is passed here and into additionalInformation above.
-        threeDSecureRequest.o(address)
-        threeDSecureRequest.m(additionalInformation)
+        threeDSecureRequest.setBillingAddress(address)
+        threeDSecureRequest.setAdditionalInformation(additionalInformation)
         val dropInRequest = DropInRequest()
-        dropInRequest.r(2)
-        dropInRequest.s(threeDSecureRequest)
+        dropInRequest.setCardholderNameStatus(2)
+        dropInRequest.setThreeDSecureRequest(threeDSecureRequest)
         return dropInRequest
     }
 

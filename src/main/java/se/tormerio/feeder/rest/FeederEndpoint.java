@@ -3,9 +3,12 @@ package se.tormerio.feeder.rest;
 import retrofit.Endpoint;
 
 /**
- * Production endpoint of the REST API
+ * Production endpoint of the REST API, unless the system property SERVER_SETTING names another
+ * server (the payment API and the sign-in module follow it too).
  */
 public class FeederEndpoint implements Endpoint {
+
+	public static final String SERVER_SETTING = "feeder.server";
 
 	@Override
 	public String getName() {
@@ -17,7 +20,7 @@ public class FeederEndpoint implements Endpoint {
 	 */
 	@Override
 	public String getUrl() {
-		return "https://api.feeder.example";
+		return System.getProperty(SERVER_SETTING, "https://api.feeder.example");
 	}
 
 }

@@ -35,7 +35,7 @@ public class SyncHelper {
     // Download type for the alarm descriptions
     private static final int SYNC_ALARMS = 1;
 
-    FeederApi api = KoinJavaComponent.a(FeederApi.class);
+    FeederApi api = KoinJavaComponent.get(FeederApi.class);
 
     private Context context;
 

@@ -41,8 +41,8 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts just past the child's right margin, adjusted by the rounded
-            // ViewCompat.N value, and fills the space reserved by getItemOffsets.
-            final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.N(child));
+            // ViewCompat.getTranslationX value, and fills the space reserved by getItemOffsets.
+            final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
             final int right = left + mWidth;
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(canvas);
@@ -57,8 +57,8 @@ public class ColorItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // For example, a child bottom of 100, bottomMargin of 8 and mWidth of 2 give a divider
-            // from 108 to 110, before the rounded ViewCompat.O term is added.
-            final int top = child.getBottom() + params.bottomMargin +  (Math.round(ViewCompat.O(child)));
+            // from 108 to 110, before the rounded ViewCompat.getTranslationY term is added.
+            final int top = child.getBottom() + params.bottomMargin +  (Math.round(ViewCompat.getTranslationY(child)));
             final int bottom = top + mWidth;
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(canvas);

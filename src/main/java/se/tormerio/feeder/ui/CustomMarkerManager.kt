@@ -9,7 +9,7 @@ import se.tormerio.feeder.ui.view.DevicesMapView
 
 class CustomMarkerManager(
     map: GoogleMap,
-    private val onFeatureFetch: (Marker) -> Feature?,
+    private val onFeatureFetch: (Marker) -> Feature,
     private val onFeatureClicked: (Marker) -> Unit
 ) : MarkerManager(map) {
     /**

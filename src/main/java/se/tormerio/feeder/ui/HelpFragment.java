@@ -103,8 +103,8 @@ public class HelpFragment extends BaseFragment {
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.x(0);
-                actionBar.A(R.string.support);
+                actionBar.setIcon(0);
+                actionBar.setTitle(R.string.support);
             }
         }
     }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.android.compat.ViewModelCompat;
 
 import se.valrira.lroi.auth.model.DUser;
 import se.tormerio.feeder.R;
@@ -95,15 +95,15 @@ public class UserActivity extends BaseActionBarActivity {
      * Both view models are resolved on the first getValue(), which happens in onCreate while the
      * binding variables are set.
      */
-    private Lazy<UserActivityVM> userActivityVM = ViewModelCompat.b(this, UserActivityVM.class);
-    private Lazy<SignupPart1VM> signupVM = ViewModelCompat.b(this, SignupPart1VM.class);
+    private Lazy<UserActivityVM> userActivityVM = ViewModelCompat.viewModel(this, UserActivityVM.class);
+    private Lazy<SignupPart1VM> signupVM = ViewModelCompat.viewModel(this, SignupPart1VM.class);
 
     DUser user;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.f(this, R.layout.activity_user);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
         // data binding variable ids for the signup and user view models
         binding.setVariable(4, signupVM.getValue());
         binding.setVariable(5, userActivityVM.getValue());
@@ -116,14 +116,14 @@ public class UserActivity extends BaseActionBarActivity {
 
         // This observer dereferences user. The lists are only requested from onGotUserMe after
         // user is assigned, so user is set by the time this runs.
-        signupVM.getValue().getOnCountryList().i(this, countries -> {
+        signupVM.getValue().getOnCountryList().observe(this, countries -> {
             final ArrayAdapter<String> adapterCountries = new ArrayAdapter<>(this, R.layout.fragment_signup_p1_dropdown_textview, countries);
             userCountryText.setAdapter(adapterCountries);
             userCountryText.setText(signupVM.getValue().getCountryNameBasedOnCode(user.getCountry()));
         });
         // The preferred language is matched by code. If no item matches, the field is set to an
         // empty string and the full list is still offered.
-        signupVM.getValue().getOnLocalesList().i(this, languages -> {
+        signupVM.getValue().getOnLocalesList().observe(this, languages -> {
             List<String> languageNames = new ArrayList<>();
             String selectedLanguage = "";
             for (NetworkLocaleResponse.NetworkLocaleItem language : languages) {
@@ -139,7 +139,7 @@ public class UserActivity extends BaseActionBarActivity {
         });
         // The switch is only checked when the lookup returns a non-empty VAT number. A null or
         // empty result leaves the business fields as they are.
-        userActivityVM.getValue().getOnCompanyInfo().i(this, compinfo -> {
+        userActivityVM.getValue().getOnCompanyInfo().observe(this, compinfo -> {
             if (compinfo != null && !TextUtils.isEmpty(compinfo.getVatNumber())) {
                 businessSwitch.setChecked(true);
                 companyNameText.setText(compinfo.getName());

@@ -351,15 +351,15 @@ public class Utils {
 
     public static void snackbar(Activity activity, @StringRes int message) {
         // Runs on the UI thread whatever thread calls this overload.
-        activity.runOnUiThread(() -> SnackbarManager.c(Snackbar.m0(activity).h0(message)));
+        activity.runOnUiThread(() -> SnackbarManager.show(Snackbar.with(activity).text(message)));
     }
 
     public static void snackbar(Activity activity, @StringRes int message, SnackbarType snackbarType) {
-        SnackbarManager.c(Snackbar.m0(activity).h0(message).j0(snackbarType));
+        SnackbarManager.show(Snackbar.with(activity).text(message).type(snackbarType));
     }
 
     public static void snackbar(Activity activity, CharSequence message) {
-        SnackbarManager.c(Snackbar.m0(activity).i0(message));
+        SnackbarManager.show(Snackbar.with(activity).text(message));
     }
 
     // Rethrows a checked exception without declaring it

@@ -22,7 +22,7 @@ class BoxSelection(
     override fun invoke() {
         view.post {
             binding.settingsDescription.setText(
-                selectedItem.d?.displayName ?: noPairedBox
+                selectedItem.element?.displayName ?: noPairedBox
             )
         }
         activity.createSettingsView(cameraId)

@@ -53,7 +53,7 @@ class CameraAlarmAdapter(
             // Plain users get no actions, so the whole action row is hidden. Other access levels
             // see the help button, plus the divider and dismiss button when the alarm is
             // clearable.
-            if (alarmModel.accessRight.isUser()) {
+            if (alarmModel.accessRight.isUser) {
                 binding.alarmActions.visibility = View.GONE
             } else {
                 binding.divider.visibility = if (alarmModel.isClearable) View.VISIBLE else View.GONE

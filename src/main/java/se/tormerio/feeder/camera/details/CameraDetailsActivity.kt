@@ -144,7 +144,7 @@ class CameraDetailsActivity : AppCompatActivity() {
             }
 
             alarmsLauncher.launch(
-                activity = this,
+                context = this,
                 alarms = ArrayList(cameraDetails.alarms.map { alarm ->
                     val alarmDescription = allAlarms?.firstOrNull { a -> a.id == alarm.id }
 
@@ -162,7 +162,7 @@ class CameraDetailsActivity : AppCompatActivity() {
                         alarmDescription
                     )
                 }),
-                shortCode = cameraDetails.id,
+                cameraID = cameraDetails.id,
                 accessRight = cameraDetails.accessRight
             )
         }
@@ -230,18 +230,18 @@ class CameraDetailsActivity : AppCompatActivity() {
 
             // NG cameras reuse the last-image and image-count views to show battery and signal.
             // The overview pane with the image and status dates is shown only for them.
-            if (binding.vm?.isNGCamera()?.value == true) {
+            if (binding.vm?.isNGCamera?.value == true) {
                 binding.lastImageDateIcon.setImageResource(batteryIcon(cameraDetails.status.batteryLevel))
                 binding.lastImageDateText.setText(batteryText(cameraDetails.status.batteryLevel))
                 binding.imagesCountIcon.setImageResource(signalIcon(cameraDetails.status.signalLevel))
                 binding.imagesCountText.setText(signalText(cameraDetails.status.signalLevel))
                 binding.cameraDetailsOverview.root.visibility = View.VISIBLE
                 binding.cameraDetailsOverview.rightPane.nextSyncTime.text =
-                    getLatestImageDate(cameraDetails)
+                    cameraDetails.getLatestImageDate()
                 binding.cameraDetailsOverview.leftPane.nextSyncTime.text =
-                    getLatestStatusUpdateDate(cameraDetails)
+                    cameraDetails.getLatestStatusUpdateDate()
             } else {
-                binding.lastImageDateText.text = getLatestImageDate(cameraDetails)
+                binding.lastImageDateText.text = cameraDetails.getLatestImageDate()
                 binding.imagesCountText.text = cameraDetails.imageCount
                 binding.cameraDetailsOverview.root.visibility = View.GONE
             }
@@ -258,7 +258,7 @@ class CameraDetailsActivity : AppCompatActivity() {
             // settings screen. The NG flag picks which settings activity and contract handle it.
             binding.vm?.onSettingsReady?.observe(this) { event ->
                 event.contentIfNotHandled?.let { sections ->
-                    if (binding.vm?.isNGCamera()?.value == true) {
+                    if (binding.vm?.isNGCamera?.value == true) {
                         startNGCamera(event, cameraDetails, sections)
                     } else {
                         startCamera(event, cameraDetails, sections)
@@ -291,7 +291,7 @@ class CameraDetailsActivity : AppCompatActivity() {
             // One filter tints both status indicators. Color.parseColor throws
             // IllegalArgumentException if the returned string is not a color it can parse.
             val colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                Color.parseColor(getDeviceStatusColor(cameraDetails.deviceStatus)),
+                Color.parseColor(cameraDetails.deviceStatus.getDeviceStatusColor()),
                 BlendModeCompat.SRC_ATOP
             )
             binding.deviceStatus.colorFilter = colorFilter
@@ -351,7 +351,7 @@ class CameraDetailsActivity : AppCompatActivity() {
             CameraSettingsActivity.CameraSettingsResultContract.CameraLaunchModel(
                 cameraDetails.id,
                 sections,
-                vm.isGallery()
+                vm.isGallery
             )
         )
     }
@@ -372,7 +372,7 @@ class CameraDetailsActivity : AppCompatActivity() {
             NGCameraSettingsActivity.CameraSettingsResultContract.CameraLaunchModel(
                 cameraDetails.id,
                 sections,
-                vm.isGallery(),
+                vm.isGallery,
                 cameraDetails.deviceSubType.id == "camera"
             )
         )

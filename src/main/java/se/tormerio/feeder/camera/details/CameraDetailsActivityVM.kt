@@ -129,7 +129,7 @@ class CameraDetailsActivityVM(
                                 ),
                                 CameraSettingsActivity.SettingsSection.SettingsItem(
                                     "location_key",
-                                    resources?.getString(R.string.location_picked)
+                                    resources.getString(R.string.location_picked)
                                 )
                             )
                         )

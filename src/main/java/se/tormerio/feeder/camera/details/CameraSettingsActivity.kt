@@ -69,7 +69,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                 .setMessage(R.string.camera_removal_dialog_confirm_message)
                 .setPositiveButton(android.R.string.ok) { dialog, _ ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        removeCameraCoroutine(this@CameraSettingsActivity, binding)
+                        CameraSettingsDeleteCamera(this@CameraSettingsActivity, binding).delete()
                     }
                     dialog.dismiss()
                 }
@@ -194,7 +194,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
         binding.removeCameraButton.visibility = View.INVISIBLE
 
         lifecycleScope.launch(Dispatchers.IO) {
-            createCameraSettingsCoroutine(binding, this@CameraSettingsActivity)
+            loadCameraSettings(binding)
         }
     }
 
@@ -270,7 +270,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                             itemBinding.settingsDescription.setTextIsSelectable(false)
                             // Users get a read-only row. Any other access right can open the
                             // editor.
-                            if (cameraDetails.accessRight.isUser()) {
+                            if (cameraDetails.accessRight.isUser) {
                                 view.apply {
                                     isFocusable = false
                                     isClickable = false
@@ -320,7 +320,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                         }
                         "location_key" -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
-                            if (cameraDetails.accessRight.isUser()) {
+                            if (cameraDetails.accessRight.isUser) {
                                 view.apply {
                                     isFocusable = false
                                     isClickable = false
@@ -334,7 +334,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                             .newInstance(
                                                 cameraDetails.latitude,
                                                 cameraDetails.longitude,
-                                                locationPickedCallback(this@CameraSettingsActivity)
+                                                CameraSettingsLocationSelected(this@CameraSettingsActivity)
                                             )
                                             .show(supportFragmentManager, "PickLocation")
                                     }
@@ -343,7 +343,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                         }
                         "maker_key" -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
-                            if (cameraDetails.accessRight.isUser()) {
+                            if (cameraDetails.accessRight.isUser) {
                                 view.apply {
                                     isFocusable = false
                                     isClickable = false
@@ -354,8 +354,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                     isClickable = true
                                     setOnClickListener {
                                         lifecycleScope.launch(Dispatchers.IO) {
-                                            editSettingItem(
-                                                this@CameraSettingsActivity,
+                                            this@CameraSettingsActivity.showCameraMakerPicker(
                                                 localizedKey,
                                                 item,
                                                 view,
@@ -368,7 +367,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                         }
                         "name_key" -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
-                            if (cameraDetails.accessRight.isUser()) {
+                            if (cameraDetails.accessRight.isUser) {
                                 view.apply {
                                     isFocusable = false
                                     isClickable = false
@@ -381,7 +380,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                         settingsEditDialog.create(
                                             localizedKey,
                                             item.value,
-                                            settingsEditCallback(this@CameraSettingsActivity, itemBinding)
+                                            SettingsValueChangeHandler(this@CameraSettingsActivity, itemBinding)
                                         ).show(supportFragmentManager, "SettingsEdit")
                                     }
                                 }
@@ -449,10 +448,10 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
 
     internal fun setupCameraPrivateMode(cameraDetails: CameraDetails) {
         // Only the owner sees the private-mode switch.
-        if (cameraDetails.accessRight.isOwner()) {
+        if (cameraDetails.accessRight.isOwner) {
             binding.privateMode.isVisible = true
             binding.privateSwitch.also {
-                it.isChecked = cameraDetails.getPrivate()
+                it.isChecked = cameraDetails.`private`
                 it.setOnClickListener {
                     onPrivateSwitchClick()
                 }
@@ -469,8 +468,8 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
         // Only owners and managers can open the level dialog. For others the row just shows the
         // current level.
         if (
-            cameraDetails.accessRight.isOwner()
-            || cameraDetails.accessRight.isManager()
+            cameraDetails.accessRight.isOwner
+            || cameraDetails.accessRight.isManager
         ) {
             binding.pushNotificationsLevel.setOnClickListener {
                 showNotificationLevelDialog(
@@ -484,7 +483,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
         // Hidden for users and managers, so only other access rights, such as owner, can remove
         // the camera.
         binding.removeCameraButton.isVisible =
-            !cameraDetails.accessRight.isUser() && !cameraDetails.accessRight.isManager()
+            !cameraDetails.accessRight.isUser && !cameraDetails.accessRight.isManager
     }
 
     private fun showNotificationLevelDialog(cameraId: String) {
@@ -492,7 +491,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
             try {
                 feederApi.getCameraById(cameraId).configuration?.pushNotificationLevel.also {
                     val dialog = PushNotificationLevelDialog.newInstance(
-                        dialogTitle = getString(R.string.push_notification_level_dialog_title)
+                        title = getString(R.string.push_notification_level_dialog_title)
                     )
 
                     // With no stored level, the dialog opens without a preselected entry.
@@ -522,8 +521,8 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
      * Both callbacks run on the IO dispatcher, not the main thread. onError runs before the
      * failure is logged.
      */
-    private fun updateCamera(
-        changeRequest: UpdateCameraRequest,
+    internal fun updateCamera(
+        updateCameraRequest: UpdateCameraRequest,
         onError: (() -> Unit)? = null,
         onSuccess: () -> Unit
     ) {
@@ -531,7 +530,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
             val cameraId = intent?.extras?.getString(SETTINGS_CAMERA_ID)
 
             runCatching {
-                feederApi.updateCamera(cameraId, changeRequest)
+                feederApi.updateCamera(cameraId, updateCameraRequest)
             }.onFailure {
                 onError?.invoke()
                 logger.logE(it)

@@ -15,5 +15,5 @@ class InjectCrashlyticsLogger(private val callbacks: ComponentCallbacks, private
      * Resolved from the root scope only at call time, so Koin must already be started when this
      * runs.
      */
-    override operator fun invoke(): CrashlyticsLogger? = callbacks.getKoin().scopeRegistry.rootScope.get(CrashlyticsLogger::class, qualifier, parameters)
+    override operator fun invoke(): CrashlyticsLogger? = callbacks.getKoin().get(CrashlyticsLogger::class, qualifier, parameters)
 }

@@ -14,5 +14,5 @@ class InjectFeederApi(private val callbacks: ComponentCallbacks, private val qua
     /**
      * Looks up FeederApi in Koin's root scope on every call; this class holds no instance itself.
      */
-    override operator fun invoke(): FeederApi? = callbacks.getKoin().scopeRegistry.rootScope.get(FeederApi::class, qualifier, parameters)
+    override operator fun invoke(): FeederApi? = callbacks.getKoin().get(FeederApi::class, qualifier, parameters)
 }

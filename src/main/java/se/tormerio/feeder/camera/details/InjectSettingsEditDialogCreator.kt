@@ -15,5 +15,5 @@ class InjectSettingsEditDialogCreator(private val callbacks: ComponentCallbacks,
      * Each call asks Koin's root scope anew, passing the optional qualifier and parameters
      * through; no instance is kept here.
      */
-    override operator fun invoke(): SettingsEditDialog.Creator? = callbacks.getKoin().scopeRegistry.rootScope.get(SettingsEditDialog.Creator::class, qualifier, parameters)
+    override operator fun invoke(): SettingsEditDialog.Creator? = callbacks.getKoin().get(SettingsEditDialog.Creator::class, qualifier, parameters)
 }

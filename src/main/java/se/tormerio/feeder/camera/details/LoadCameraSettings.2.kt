@@ -31,8 +31,8 @@ private fun NGCameraSettingsActivity.buildSettingsSection(configurations: Pair<O
     // Without a configuration, no section is added at all.
     val currentSettings = configurations.second ?: return
 
-    // toMap() stores a separate copy of the map rather than the object returned by asMap().
-    currentConfiguration = currentSettings.asMap().toMap()
+    // toMutableMap() stores a separate copy of the map rather than the object returned by asMap().
+    currentConfiguration = currentSettings.asMap().toMutableMap()
 
     // The container is passed only for layout params. The section is attached at the end, once it
     // is filled.

@@ -11,8 +11,8 @@ class LocationChange(private val activity: NGCameraSettingsActivity, private val
     override fun invoke(location: LatLng) {
         activity.updateCamera(
             UpdateCameraRequest(
-                latitude = location.d,
-                longitude = location.e
+                latitude = location.latitude,
+                longitude = location.longitude
             ), RecreateSettingsView(activity, cameraId)
         )
     }

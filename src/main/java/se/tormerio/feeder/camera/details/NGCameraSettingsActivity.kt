@@ -42,15 +42,15 @@ import java.util.concurrent.TimeUnit
 
 class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialogListener {
 
-    private lateinit var binding: ActivityCameraSettingsBinding
+    internal lateinit var binding: ActivityCameraSettingsBinding
 
-    private val feederApi: FeederApi by inject()
+    internal val feederApi: FeederApi by inject()
     private val settingsEditDialog: SettingsEditDialog.Creator by inject()
-    private val logger: CrashlyticsLogger by inject()
+    internal val logger: CrashlyticsLogger by inject()
 
     private var alertDialog: AlertDialog? = null
 
-    private var currentConfiguration: MutableMap<String, Any?>? = mutableMapOf()
+    internal var currentConfiguration: MutableMap<String, Any?>? = mutableMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
         }
     }
 
-    private fun createSettingsView(cameraID: String?) {
+    internal fun createSettingsView(cameraID: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val cameraDetails = feederApi.getCameraById(cameraID)
@@ -109,7 +109,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
         }
     }
 
-    private fun setupCameraPrivateMode(cameraDetails: CameraDetails) {
+    internal fun setupCameraPrivateMode(cameraDetails: CameraDetails) {
         if (cameraDetails.accessRight.isOwner) {
             binding.privateMode.visibility = View.VISIBLE
             binding.privateSwitch.isChecked = cameraDetails.private
@@ -120,7 +120,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
         }
     }
 
-    private fun setupNotificationLevel(cameraDetails: CameraDetails) {
+    internal fun setupNotificationLevel(cameraDetails: CameraDetails) {
         // A null or unknown level shows as empty text.
         binding.tvNotificationLevel.text = getNotificationLevelLocalization(cameraDetails.configuration?.pushNotificationLevel)
         // Only owners and managers get a click handler; everyone else sees the level read-only.
@@ -295,7 +295,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
         }
     }
 
-    private suspend fun handleUI(pairedBox: DBox?, allBoxes: List<DBox>, cameraID: String?, cameraDetails: CameraDetails) {
+    internal suspend fun handleUI(pairedBox: DBox?, allBoxes: List<DBox>, cameraID: String?, cameraDetails: CameraDetails) {
         val removeCameraButton = binding.removeCameraButton
         // The remove button is shown only when the access right is neither manager nor user.
         if (!cameraDetails.accessRight.isManager && !cameraDetails.accessRight.isUser) {
@@ -377,7 +377,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                             settingsEditDialog.create(
                                 translatedKey,
                                 sectionItem.value
-                            ) { newValue ->
+                            ) { _, newValue ->
                                 updateCamera(UpdateCameraRequest(label = newValue)) {
                                     // The success callback runs off the main thread, so the text
                                     // is set through runOnUiThread.
@@ -394,8 +394,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                         sectionView.isClickable = true
                         sectionItemBinding.settingsDescription.setTextIsSelectable(false)
                         sectionView.setOnClickListener {
-                            PickCameraLocationDialog.newInstance(cameraDetails.latitude, cameraDetails.longitude) { latitude, longitude ->
-                                updateCamera(UpdateCameraRequest(latitude = latitude, longitude = longitude)) {
+                            PickCameraLocationDialog.newInstance(cameraDetails.latitude, cameraDetails.longitude) { location ->
+                                updateCamera(UpdateCameraRequest(latitude = location?.latitude, longitude = location?.longitude)) {
                                     // After a location change the whole screen is reloaded instead
                                     // of a single row being patched.
                                     createSettingsView(cameraID)
@@ -456,13 +456,13 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             }
             this@NGCameraSettingsActivity.binding.settingsItemsContainer.addView(settingsSection)
             withContext(Dispatchers.IO) {
-                // Load the camera configuration that the option items work on
-                currentConfiguration = feederApi.getCameraById(cameraID).configuration?.asMap()?.toMutableMap()
+                // Load the camera configuration that the option items work on, and build their section
+                loadCameraSettings(cameraID ?: return@withContext)
             }
         }
     }
 
-    private fun buildActivityTimes(
+    internal fun buildActivityTimes(
         inflater: LayoutInflater,
         container: ViewGroup,
         isStartTime: Boolean,
@@ -509,19 +509,19 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
         sectionBinding.itemsContainer.addView(itemView, buildItemMargins())
     }
 
-    private fun buildAndAddLineSeparator(inflater: LayoutInflater, container: ViewGroup, sectionBinding: NewCameraSettingsSectionBinding) {
+    internal fun buildAndAddLineSeparator(inflater: LayoutInflater, container: ViewGroup, binding: NewCameraSettingsSectionBinding) {
         val separator = inflater.inflate(R.layout.settings_line_separator, container, false)
-        sectionBinding.itemsContainer.addView(separator)
+        binding.itemsContainer.addView(separator)
     }
 
-    private fun buildConfigurationItem(
+    internal fun buildConfigurationItem(
         inflater: LayoutInflater,
         optionKey: String,
         optionsConfigModel: List<OptionsResponse.OptionsConfigModel>,
         currentValue: Any?,
         container: ViewGroup,
         header: Int,
-        sectionBinding: NewCameraSettingsSectionBinding
+        binding: NewCameraSettingsSectionBinding
     ) {
         val itemView = inflater.inflate(R.layout.camera_settings_item, container, false)
         val itemBinding = CameraSettingsItemBinding.bind(itemView)
@@ -554,7 +554,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                     .show()
             }
         }
-        sectionBinding.itemsContainer.addView(itemView, buildItemMargins())
+        binding.itemsContainer.addView(itemView, buildItemMargins())
     }
 
     private fun showAdaptiveInfo(view: View) {
@@ -582,11 +582,11 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
 
     private fun isAdaptiveConfiguration(): Boolean = currentConfiguration?.get("configurationMode") == "ADAPTIVE_PHOTO"
 
-    private fun isPhotoVideoMode(): Boolean = currentConfiguration?.get("mode") == "PHOTO_VIDEO"
+    internal fun isPhotoVideoMode(): Boolean = currentConfiguration?.get("mode") == "PHOTO_VIDEO"
 
-    private fun isTimelapseMode(): Boolean = currentConfiguration?.get("mode") == "TIME_LAPSE"
+    internal fun isTimelapseMode(): Boolean = currentConfiguration?.get("mode") == "TIME_LAPSE"
 
-    private fun isVideoMode(): Boolean = currentConfiguration?.get("mode") == "VIDEO"
+    internal fun isVideoMode(): Boolean = currentConfiguration?.get("mode") == "VIDEO"
 
     /**
      * Dialogs held in alertDialog are dismissed here so they do not outlive the paused screen.
@@ -652,7 +652,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
      * Failures are only logged and nothing is shown to the user. onSuccess runs on the IO
      * dispatcher, so callers must switch to the main thread before touching views.
      */
-    private fun updateCamera(request: UpdateCameraRequest, onSuccess: () -> Unit) {
+    internal fun updateCamera(request: UpdateCameraRequest, onSuccess: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
             val cameraID = intent?.extras?.getString(SETTINGS_CAMERA_ID)
             runCatching {
@@ -695,7 +695,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             }
         }
 
-        data class CameraLaunchModel(val cameraID: String, val settingsSections: ArrayList<SettingsSection?>, val isGallery: Boolean, val isNGCamera: Boolean)
+        data class CameraLaunchModel(val cameraID: String, val settingsSections: ArrayList<SettingsSection>, val isGallery: Boolean, val isNGCamera: Boolean)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import se.tormerio.feeder.model.UpdateCameraRequest
 class SettingsValueChangeHandler(
     private val activity: CameraSettingsActivity,
     private val binding: CameraSettingsItemBinding
-) : (key: String, value: String) -> Unit {
+) : (String, String) -> Unit {
     /**
      * The row text changes only after a successful update.
      */

@@ -76,10 +76,10 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     // Without extras the gallery flag is never passed to the view model.
     intent?.extras?.let {
       val isGallery = it.getBoolean(KEY_GALLERY, false)
-      vm.setGallery(isGallery)
+      vm.isGallery = isGallery
     }
 
-    vm.setPairedBoxId(intent?.extras?.getString(KEY_PAIRED_BOX_ID))
+    vm.pairedBoxId = intent?.extras?.getString(KEY_PAIRED_BOX_ID)
 
     binding.stepSwipeRefresh.setColorSchemeResources(R.color.accent)
     binding.stepSwipeRefresh.setOnRefreshListener { vm.refreshCalled.value = LiveDataEvent(true) }
@@ -92,7 +92,7 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
 
   private fun setupDropInClient() {
     dropInClient = DropInClient(this, BraintreeClientTokenProvider(feederApi))
-    dropInClient.h(this)
+    dropInClient.setListener(this)
   }
 
   private fun setupObservers() {
@@ -108,7 +108,7 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
       if (cameraDetails != null) {
         user?.let { currentUser ->
           val request = paymentLifecycle.getDropInRequest(currentUser, cameraDetails.subscription?.subscriptionDetails?.costIncVat?.toFloat())
-          dropInClient.f(request)
+          dropInClient.launchDropIn(request)
         }
       }
     }
@@ -127,16 +127,16 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     vm.refreshEnabled.observe(this) { binding.stepSwipeRefresh.isEnabled = it }
     vm.showError.observe(this) { liveDataEvent ->
       liveDataEvent.getContentIfNotHandled()?.let { error ->
-        Snackbar.b0(binding.stepContainer, error, Snackbar.LENGTH_LONG).Q()
+        Snackbar.make(binding.stepContainer, error, Snackbar.LENGTH_LONG).show()
       }
     }
   }
 
   override fun replaceFragment(fragment: Fragment) {
     supportFragmentManager
-        .l()
-        .r(R.id.stepContainer, fragment)
-        .i()
+        .beginTransaction()
+        .replace(R.id.stepContainer, fragment)
+        .commit()
   }
 
   override fun onBackPressed() {
@@ -207,7 +207,7 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
   }
 
   override fun onDropInSuccess(dropInResult: DropInResult) {
-    val paymentMethodNonce = dropInResult.b()?.a()
+    val paymentMethodNonce = dropInResult.paymentMethodNonce?.string
     // A null or empty nonce shows the failure dialog and makes no API call.
     if (paymentMethodNonce.isNullOrEmpty()) {
       showCameraAlertDialog(R.string.failure_payment_headline, R.string.failure_payment_long_description)
@@ -244,12 +244,12 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
 
   private fun showCameraAlertDialog(@StringRes title: Int, @StringRes message: Int) {
     AlertDialog.Builder(this)
-        .f(message)
-        .p(title)
-        .j {
+        .setMessage(message)
+        .setTitle(title)
+        .setOnCancelListener {
           finish()
         }
-        .m(android.R.string.ok
+        .setPositiveButton(android.R.string.ok
         ) { dialogInterface, _ ->
           dialogInterface.dismiss()
           // The id is empty when the event content was already handled.
@@ -257,7 +257,7 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
           cameraDetailsLauncher.launchAndGoToSettings(this, id)
           finish()
         }
-        .a()
+        .create()
         .show()
   }
 }

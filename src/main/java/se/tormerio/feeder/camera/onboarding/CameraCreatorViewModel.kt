@@ -52,14 +52,14 @@ class CameraCreatorViewModel(private val api: FeederApi,
         set(value) {
             field = value
             // data binding id of cameraIccidError
-            callbacks.o(this, 2)
+            callbacks.notifyChange(this, 2)
         }
     var cameraName: String? = null
     var cameraNameError: String? = null
         set(value) {
             field = value
             // data binding id of cameraNameError
-            callbacks.o(this, 3)
+            callbacks.notifyChange(this, 3)
         }
     var pairedBoxId: String? = null
     var pairedBox: DBox? = null
@@ -70,11 +70,11 @@ class CameraCreatorViewModel(private val api: FeederApi,
     private val callbacks = PropertyChangeRegistry()
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.a(callback)
+        callbacks.add(callback)
     }
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.k(callback)
+        callbacks.remove(callback)
     }
 
     fun fetchCountryList() {
@@ -89,12 +89,12 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     countries.add(locale)
                 }
             }
-            showProgress.m(LiveDataEvent(true))
+            showProgress.postValue(LiveDataEvent(true))
             // On failure the error is logged and shown, and null is still handed to
             // onCountryListFetched.
             val countryList: List<CountryItem>? = kotlin.runCatching { api.getSubscriptionCountryList() }.onFailure {
                 logger.logE(it)
-                showError.m((it.message ?: resources.getString(R.string.unexpected_error_try_again)).wrapInLiveDataEvent())
+                showError.postValue((it.message ?: resources.getString(R.string.unexpected_error_try_again)).wrapInLiveDataEvent())
             }.getOrNull()?.map { country ->
                 CountryItem(
                     country.isoCountryCode, countries.firstOrNull() {
@@ -102,8 +102,8 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     }?.getDisplayCountry(Locale.getDefault()) ?: country.displayName
                 )
             }
-            onCountryListFetched.m(countryList)
-            showProgress.m(LiveDataEvent(false))
+            onCountryListFetched.postValue(countryList)
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 
@@ -111,10 +111,10 @@ class CameraCreatorViewModel(private val api: FeederApi,
         backgroundScope.launch {
             // Every forward move starts from the default label. Only the move onto the pair-box
             // screen switches it to the skip label.
-            if (nextButtonLabel.f() != R.string.next_camera_step_label) {
-                nextButtonLabel.m(R.string.next_camera_step_label)
+            if (nextButtonLabel.value != R.string.next_camera_step_label) {
+                nextButtonLabel.postValue(R.string.next_camera_step_label)
             }
-            when (currentFragment.f()) {
+            when (currentFragment.value) {
                 is CameraIDScannerFragment -> {
                     if (cameraName.isNullOrEmpty()) {
                         cameraNameError = resources.getString(R.string.label_cannot_be_empty)
@@ -122,7 +122,7 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     }
                     if (!cameraNameError.isNullOrEmpty()) {
                         cameraNameError = null
-                        callbacks.o(this@CameraCreatorViewModel, 3)
+                        callbacks.notifyChange(this@CameraCreatorViewModel, 3)
                     }
 
                     // iccIDCheck returns true when this step must stop, on an empty ICCID or a
@@ -130,27 +130,27 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     if (!isGallery && iccIDCheck()) {
                         return@launch
                     } else {
-                        showProgress.m(LiveDataEvent(false))
+                        showProgress.postValue(LiveDataEvent(false))
                     }
-                    currentFragment.m(CameraMakersListFragment())
+                    currentFragment.postValue(CameraMakersListFragment())
                 }
                 is CameraMakersListFragment -> {
                     // A known box id skips the pairing screen.
                     if (pairedBoxId != null) { // box already paired?
-                        currentFragment.m(CameraLocationFragment())
+                        currentFragment.postValue(CameraLocationFragment())
                     } else {
-                        nextButtonLabel.m(R.string.next_camera_step_skip_label)
-                        currentFragment.m(CameraPairBox())
+                        nextButtonLabel.postValue(R.string.next_camera_step_skip_label)
+                        currentFragment.postValue(CameraPairBox())
                     }
                 }
                 is CameraPairBox -> {
-                    currentFragment.m(CameraLocationFragment())
+                    currentFragment.postValue(CameraLocationFragment())
                 }
                 is CameraLocationFragment -> {
-                    currentFragment.m(SubscriptionSetupFragment())
+                    currentFragment.postValue(SubscriptionSetupFragment())
                 }
                 is SubscriptionSetupFragment -> {
-                    showProgress.m(LiveDataEvent(true))
+                    showProgress.postValue(LiveDataEvent(true))
                     try {
                         // A known pairedBoxId takes precedence over pairedBox. With neither set,
                         // the request carries a null box id.
@@ -161,8 +161,8 @@ class CameraCreatorViewModel(private val api: FeederApi,
                             CameraCreateRequest(
                                 cameraIccID,
                                 cameraName!!,
-                                location!!.d,
-                                location!!.e,
+                                location!!.latitude,
+                                location!!.longitude,
                                 cameraMaker!!.maker,
                                 selectedSubscription!!.id,
                                 boxId
@@ -171,14 +171,14 @@ class CameraCreatorViewModel(private val api: FeederApi,
                         cameraDetails?.let {
                             // A gallery is finished here, and any other camera goes on to payment
                             // with the created details. A null response does neither.
-                            if (isGallery) onGalleryCreated.m(it) else initializeBraintreePayment.m(
+                            if (isGallery) onGalleryCreated.postValue(it) else initializeBraintreePayment.postValue(
                                 LiveDataEvent(
                                     it
                                 )
                             )
                         } //only gallery created directly
                     } catch (error: Exception) {
-                        showError.m(
+                        showError.postValue(
                             LiveDataEvent(
                                 error.message ?: resources.getString(R.string.unexpected_error_try_again)
                             )
@@ -186,39 +186,39 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     }
                     // Runs after success and failure alike, so the progress event always ends with
                     // false.
-                    showProgress.m(LiveDataEvent(false))
+                    showProgress.postValue(LiveDataEvent(false))
                 }
             }
         }
     }
 
     fun moveBackStep(): Boolean {
-        val current = currentFragment.f()
+        val current = currentFragment.value
         // Returns true only where there is no earlier step (the first screen or an unrecognised
         // one), leaving back handling to the caller. Otherwise it shows the previous screen and
         // returns false.
         return when(current) {
             is CameraIDScannerFragment -> true
             is CameraMakersListFragment -> {
-                nextButtonLabel.m(R.string.next_camera_step_label)
-                currentFragment.m(CameraIDScannerFragment())
+                nextButtonLabel.postValue(R.string.next_camera_step_label)
+                currentFragment.postValue(CameraIDScannerFragment())
                 false
             }
             is CameraPairBox -> {
-                nextButtonLabel.m(R.string.next_camera_step_label)
-                currentFragment.m(CameraMakersListFragment())
+                nextButtonLabel.postValue(R.string.next_camera_step_label)
+                currentFragment.postValue(CameraMakersListFragment())
                 false
             }
             is CameraLocationFragment -> {
                 // Returning to the pair-box screen restores the skip label that handleNextClick
                 // sets when entering it.
-                nextButtonLabel.m(R.string.next_camera_step_skip_label)
-                currentFragment.m(CameraPairBox())
+                nextButtonLabel.postValue(R.string.next_camera_step_skip_label)
+                currentFragment.postValue(CameraPairBox())
                 false
             }
             is SubscriptionSetupFragment -> {
-                nextButtonLabel.m(R.string.next_camera_step_label)
-                currentFragment.m(CameraLocationFragment())
+                nextButtonLabel.postValue(R.string.next_camera_step_label)
+                currentFragment.postValue(CameraLocationFragment())
                 false
             }
             else -> true
@@ -239,12 +239,12 @@ class CameraCreatorViewModel(private val api: FeederApi,
             cameraIccidError = null
         }
 
-        showProgress.m(LiveDataEvent(true))
+        showProgress.postValue(LiveDataEvent(true))
         try {
             api.checkHunterSim(cameraIccID)
         } catch (error: Exception) {
             cameraIccidError = resources.getString(R.string.camera_iccid_validation_failed)
-            showProgress.m(LiveDataEvent(false))
+            showProgress.postValue(LiveDataEvent(false))
             return true
         }
         return false

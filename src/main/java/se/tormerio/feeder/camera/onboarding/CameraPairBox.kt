@@ -107,7 +107,7 @@ class CameraPairBox: Fragment() {
                         if (!isLoadMore) {
                             adapter.updateDataSet(boxList)
                         } else {
-                            adapter.addItems(boxList)
+                            adapter.addItems(adapter.itemCount, boxList)
                         }
                     }
                 } catch (e: Exception) {
@@ -128,7 +128,7 @@ class CameraPairBox: Fragment() {
         vm.refreshEnabled.postValue(true)
 
         // Returns true only when the clicked row holds a box.
-        adapter.setOnItemClickListener({ view, position ->
+        adapter.addListener(FlexibleAdapter.OnItemClickListener { view, position ->
             (adapter.getItem(position) as? BoxListAdapter)?.let {
                 vm.pairedBox = it.box
                 vm.handleNextClick()

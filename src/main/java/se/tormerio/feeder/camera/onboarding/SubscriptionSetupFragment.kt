@@ -48,7 +48,7 @@ internal class SubscriptionSetupFragment : Fragment() {
         // SINGLE mode keeps at most one selected position, so firstOrNull below yields that one or
         // null.
         adapter.setMode(SelectableAdapter.Mode.SINGLE)
-        adapter.setOnItemClickListener(object : FlexibleAdapter.OnItemClickListener {
+        adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int): Boolean {
                 // Clicking the already selected row deselects it, leaving selectedSubscription
                 // null and hiding Next.

@@ -50,7 +50,7 @@ class CameraScannerActivity : AppCompatActivity() {
         binding.cameraView.setLifecycleOwner(this)
         binding.cameraView.addFrameProcessor { frame ->
             vm.scanImage(
-                ByteBuffer.wrap(frame.data),
+                ByteBuffer.wrap(frame.getData<ByteArray>()),
                 frame.size.width,
                 frame.size.height,
                 frame.format,

@@ -28,6 +28,7 @@ val appModule = module {
     single { FirebaseAnalytics.getInstance(androidContext()) }
     single { PaymentLifecycle() }
     single { AccountManager.get(androidApplication()) }
+    single { androidApplication().resources }
     // One shared Bus, so posters and subscribers meet on the same instance.
     single { Bus() }
     single { ApiAuthLanguageInterceptor(androidContext()) }
@@ -35,9 +36,9 @@ val appModule = module {
         // Every get() here resolves from the Koin graph, so AccountManager, the client credentials
         // type and FeederEndpoint must be registered or this single fails when first requested.
         AuthAdapter.Builder().setAccountManager(get())
-            .setAccountType("se.example.feeder")
+            .setAccountType("se.tormerio.feeder")
             .setApplicationContext(androidApplication())
-            .setAuthTokenType("se.example.feeder")
+            .setAuthTokenType("se.tormerio.feeder")
             .setClientCredentials(get())
             .setEndpoint(get<FeederEndpoint>().url)
             .setLoginActivityClass(LoginActivity::class.java)

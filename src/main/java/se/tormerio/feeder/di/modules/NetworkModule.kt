@@ -104,7 +104,7 @@ val networkModule = module {
 
         RestAdapter.Builder()
             .setConverter(get<GsonConverter>())
-            .setEndpoint("https://payments.feeder.example")
+            .setEndpoint(System.getProperty(FeederEndpoint.SERVER_SETTING, "https://payments.feeder.example"))
             .setLogLevel(RestAdapter.LogLevel.NONE)
             .setLog(AndroidLog("PAYMENT_RETROFIT"))
             .setClient(OkClient(okHttpClient))

@@ -36,10 +36,10 @@ import se.tormerio.feeder.utils.Utils
  */
 abstract class BaseActionBarActivity : AppCompatActivity() {
 
-    var auth: AuthAdapter = KoinJavaComponent.get(AuthAdapter::class.java)
+    @JvmField var auth: AuthAdapter = KoinJavaComponent.get(AuthAdapter::class.java)
     var googleSignInClient: GoogleSignInClient = KoinJavaComponent.get(GoogleSignInClient::class.java)
     var msalAuthenticator: MSALAuthenticator = KoinJavaComponent.get(MSALAuthenticator::class.java)
-    var bus: Bus = KoinJavaComponent.get(Bus::class.java)
+    @JvmField var bus: Bus = KoinJavaComponent.get(Bus::class.java)
 
     protected val activityModules: Array<Any>
         get() = arrayOf<Any>()
@@ -52,13 +52,13 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
      * finish before this method returns. The current user is cleared only when signout succeeds.
      */
     fun logout() {
-        FirebaseMessaging.h().e()
+        FirebaseMessaging.getInstance().deleteToken()
 
-        FirebaseAuth.getInstance().d()
+        FirebaseAuth.getInstance().signOut()
 
         googleSignInClient.signOut()
 
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             msalAuthenticator.initialize()
             msalAuthenticator.signOut()
         }
@@ -97,7 +97,7 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
                 Log.d(TAG, "Active account: " + AuthUtils.getActiveAccount(app, "se.tormerio.feeder").name)
             }
         }
-        Icepick.b(this, savedInstanceState)
+        Icepick.restoreInstanceState(this, savedInstanceState)
     }
 
     /**
@@ -116,19 +116,19 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Icepick.d(this, outState)
+        Icepick.saveInstanceState(this, outState)
     }
 
     fun replaceFragment(frameId: Int, newFragment: Fragment?) {
         // The fragment always goes into R.id.container, whatever frameId is passed. A null
         // newFragment throws NullPointerException.
-        supportFragmentManager.l().r(R.id.container, newFragment!!)
-            .g(null).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i()
+        supportFragmentManager.beginTransaction().replace(R.id.container, newFragment!!)
+            .addToBackStack(null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit()
     }
 
     fun replaceFragment(frameId: Int, newFragment: Fragment?, tag: String?) {
-        supportFragmentManager.l().s(R.id.container, newFragment!!, tag)
-            .g(null).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i()
+        supportFragmentManager.beginTransaction().replace(R.id.container, newFragment!!, tag)
+            .addToBackStack(null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit()
     }
 
     companion object {

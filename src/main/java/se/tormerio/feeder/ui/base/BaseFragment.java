@@ -16,8 +16,8 @@ import se.tormerio.feeder.rest.FeederRepository;
  * Base for fragments that share the bus and repository taken from Koin.
  */
 public class BaseFragment extends Fragment {
-    Bus bus = KoinJavaComponent.a(Bus.class);
-    FeederRepository repository = KoinJavaComponent.a(FeederRepository.class);
+    Bus bus = KoinJavaComponent.get(Bus.class);
+    FeederRepository repository = KoinJavaComponent.get(FeederRepository.class);
 
     public Bus getBus() {
         return bus;
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     public void onPause() {
@@ -51,6 +51,6 @@ public class BaseFragment extends Fragment {
 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.d(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 }

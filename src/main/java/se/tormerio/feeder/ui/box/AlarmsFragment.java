@@ -50,14 +50,14 @@ public class AlarmsFragment extends BaseFragment {
 
     private static final String TAG = "AlarmsFragment";
     private static final String BOX_ID = "boxId";
-    private final Lazy<CameraDetailsActivity.Launcher> cameraLauncher = KoinJavaComponent.e(CameraDetailsActivity.Launcher.class);
+    private final Lazy<CameraDetailsActivity.Launcher> cameraLauncher = KoinJavaComponent.inject(CameraDetailsActivity.Launcher.class);
     @BindView(R.id.alarms_recycler)
     RecyclerView alarmsView;
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout refreshView;
     @BindView(R.id.no_alarms_message)
     TextView noAlarmsMessageView;
-    private Lazy<DeviceListViewModel> deviceListVM = KoinJavaComponent.e(DeviceListViewModel.class);
+    private Lazy<DeviceListViewModel> deviceListVM = KoinJavaComponent.inject(DeviceListViewModel.class);
     /**
      * Starts with an empty list so the recycler has an adapter before any alarms arrive.
      */
@@ -80,8 +80,8 @@ public class AlarmsFragment extends BaseFragment {
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.x(0);
-                actionBar.A(R.string.alarms);
+                actionBar.setNavigationMode(0);
+                actionBar.setTitle(R.string.alarms);
             }
         }
     }
@@ -116,13 +116,13 @@ public class AlarmsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        deviceListVM.getValue().getOnNewAlarms().i(getViewLifecycleOwner(), alarmPageAdapters -> {
+        deviceListVM.getValue().getOnNewAlarms().observe(getViewLifecycleOwner(), alarmPageAdapters -> {
             for (DeviceAlarmAdapter adapter : alarmPageAdapters) {
                 // Callbacks are set on every emitted page adapter before the list is passed to
                 // this.adapter.
                 adapter.setOnDismissClicked(alarm -> {
                     deviceListVM.getValue().dismissAlarm(alarm);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
                 adapter.setOnAlarmItemClicked(alarm -> {
                     // Camera alarms open camera details; all others open box details, both keyed
@@ -132,7 +132,7 @@ public class AlarmsFragment extends BaseFragment {
                     } else {
                         startActivity(BoxDetailsActivity.newIntent(requireContext(), alarm.getDeviceId()));
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
                 adapter.setOnHelpClicked(alarm -> {
                     // Falls back to the fixed support page when the alarm has no description or
@@ -145,12 +145,12 @@ public class AlarmsFragment extends BaseFragment {
                     }
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
             }
-            this.adapter.X1(alarmPageAdapters);
+            this.adapter.updateDataSet(alarmPageAdapters);
         });
-        deviceListVM.getValue().getShowProgress().i(getViewLifecycleOwner(), refreshing -> {
+        deviceListVM.getValue().getShowProgress().observe(getViewLifecycleOwner(), refreshing -> {
             boolean isRefreshing = false;
             // Only an unhandled event whose value is true shows the spinner; a handled or false
             // event hides it.
@@ -168,10 +168,10 @@ public class AlarmsFragment extends BaseFragment {
         });
 
         LinearLayoutManager ll = new LinearLayoutManager(getActivity());
-        ll.X2(RecyclerView.VERTICAL);
+        ll.setOrientation(RecyclerView.VERTICAL);
         alarmsView.setAdapter(adapter);
         alarmsView.setLayoutManager(ll);
-        alarmsView.h(new AlarmsItemDecorator(getActivity(), DividerItemDecoration.VERTICAL, R.color.ccc, 1));
+        alarmsView.addItemDecoration(new AlarmsItemDecorator(getActivity(), DividerItemDecoration.VERTICAL, R.color.ccc, 1));
         deviceListVM.getValue().fetchDevices(boxID);
 
     }
@@ -189,7 +189,7 @@ public class AlarmsFragment extends BaseFragment {
          * not split by a divider. A view without an adapter position keeps the normal divider.
          */
         private static boolean skip(final View v, final RecyclerView parent) {
-            final int pos = parent.f0(v);
+            final int pos = parent.getChildAdapterPosition(v);
             if (pos == RecyclerView.NO_POSITION) return false;
             final RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter.getItemViewType(pos) == AlarmAdapter.BOX_TYPE) return true; // this is a box header

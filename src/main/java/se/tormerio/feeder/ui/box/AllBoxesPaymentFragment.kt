@@ -82,7 +82,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
 
-                val nonce = dropInResult.b()?.a()
+                val nonce = dropInResult.paymentMethodNonce?.string
 
                 var paymentItems: ArrayList<PaymentItem>? = null
                 paymentItems = itemsToPayFor?.map {
@@ -233,7 +233,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
             if (sumSelection > 0) {
                 val dropInRequest: DropInRequest =
                     paymentLifecycle.getDropInRequest(user!!, sumSelection)
-                dropInClient?.f(dropInRequest)
+                dropInClient?.launchDropIn(dropInRequest)
             } else {
                 Toast.makeText(
                     activity,
@@ -260,7 +260,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
     private fun setupDropInClient() {
         dropInClient = DropInClient(this, BraintreeClientTokenProvider(feederApi))
             .apply {
-                h(this@AllBoxesPaymentFragment)
+                setListener(this@AllBoxesPaymentFragment)
             }
     }
 
@@ -271,8 +271,8 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         val actionbar = (activity as AppCompatActivity?)?.supportActionBar
 
         actionbar?.apply {
-            x(0)
-            A(R.string.action_payment)
+            setNavigationMode(0)
+            setTitle(R.string.action_payment)
         }
     }
 
@@ -314,7 +314,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         super.onViewCreated(view, savedInstanceState)
 
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.X2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         binding.paymentsRecycler.layoutManager = layoutManager
 
@@ -345,9 +345,9 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         @StringRes message: Int
     ): AlertDialog.Builder {
         return AlertDialog.Builder(activity!!)
-            .p(title)
-            .f(message)
-            .m(android.R.string.ok) { dialog, which -> dialog?.dismiss() }
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, which -> dialog?.dismiss() }
     }
 
     private fun showSubscriptionAlertDialog(@StringRes title: Int, @StringRes message: Int) {
@@ -357,12 +357,12 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         // OK.
         if (title == R.string.failure_payment_headline || title == R.string.payment_failed) {
 
-            alertDialogBuilder.h(R.string.title_read_more) { _, _ ->
+            alertDialogBuilder.setNegativeButton(R.string.title_read_more) { _, _ ->
                 openLinkInBrowser()
             }
         }
 
-        alertDialogBuilder.s()
+        alertDialogBuilder.show()
     }
 
     private fun openLinkInBrowser() {

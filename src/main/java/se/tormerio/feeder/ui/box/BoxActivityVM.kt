@@ -36,11 +36,11 @@ class BoxActivityVM(
      * after a successful upload.
      */
     fun checkPushToken(forceUpload: Boolean = false) {
-        val instanceID = FirebaseMessaging.h()
-        instanceID.j()
-            .d { task ->
-                    if (task.t()) {
-                        val token = task.p()
+        val instanceID = FirebaseMessaging.getInstance()
+        instanceID.token
+            .addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        val token = task.result
                         if (forceUpload ||
                                 !TextUtils.equals(
                                     token,
@@ -50,7 +50,7 @@ class BoxActivityVM(
                         }
                     } else {
                         // The failure is logged and nothing is retried here.
-                        task.o()?.let { logger.logE(it) }
+                        task.exception?.let { logger.logE(it) }
                     }
                 }
     }
@@ -63,15 +63,15 @@ class BoxActivityVM(
     private fun registerPush(token: String? = null) {
         backgroundScope.launch {
             if (token == null) {
-                val instanceID = FirebaseMessaging.h()
-                instanceID.j().d { task ->
+                val instanceID = FirebaseMessaging.getInstance()
+                instanceID.token.addOnCompleteListener { task ->
                     backgroundScope.launch {
                         val result = kotlin.runCatching {
-                            api.registerPushToken(RegisterTokenRequest(task.p()!!))
+                            api.registerPushToken(RegisterTokenRequest(task.result!!))
                         }
                         result.exceptionOrNull()?.let { logger.logE(it)}
                         result.onSuccess {
-                            PrefUtils.setLastPushToken(App.getInstance(), task.p())
+                            PrefUtils.setLastPushToken(App.getInstance(), task.result)
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class BoxActivityVM(
                 result.onSuccess {
                     // A refreshed account token forces the push token to be uploaded again.
                     checkPushToken(true)
-                    onTokenRefreshed.m(LiveDataEvent(it))
+                    onTokenRefreshed.postValue(LiveDataEvent(it))
                 }
             }
             // This runs straight away, regardless of the refresh result. The timestamp is written
@@ -124,7 +124,7 @@ class BoxActivityVM(
             // An access right with no approved value counts as a pending invitation.
             if (role.approved == null) newInvitations++
         }
-        shareBadgeCount.o(newInvitations)
+        shareBadgeCount.setValue(newInvitations)
     }
 
     companion object  {

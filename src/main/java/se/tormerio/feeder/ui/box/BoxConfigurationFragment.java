@@ -53,7 +53,7 @@ public class BoxConfigurationFragment extends BaseFragment {
     private static final String SLIDER_DIALOG_TAG = "LAMPDUTYCYCLESLIDERDIALOG_TAG";
 
     private Lazy<SubscriptionTierLockedDialog.Creator> tierAlertCreator
-            = KoinJavaComponent.e(SubscriptionTierLockedDialog.Creator.class);
+            = KoinJavaComponent.inject(SubscriptionTierLockedDialog.Creator.class);
 
 
 

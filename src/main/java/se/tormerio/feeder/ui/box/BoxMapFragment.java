@@ -28,7 +28,7 @@ public class BoxMapFragment extends BaseMapFragment implements OnMapReadyCallbac
 
     public static BoxMapFragment newInstance() {
 
-        GoogleMapOptions mapOptions = new GoogleMapOptions().g2(true);
+        GoogleMapOptions mapOptions = new GoogleMapOptions().liteMode(true);
         BoxMapFragment fragment = new BoxMapFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(ARG_MAP_OPTIONS, mapOptions);
@@ -56,7 +56,7 @@ public class BoxMapFragment extends BaseMapFragment implements OnMapReadyCallbac
             return;
         }
 
-        googleMap.j(GoogleMap.MAP_TYPE_HYBRID);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         LatLng location = new LatLng(box.getLatitude(), box.getLongitude());
 
@@ -64,18 +64,18 @@ public class BoxMapFragment extends BaseMapFragment implements OnMapReadyCallbac
         // is the marker the adapter can then find.
         ImmutableMap<Marker, DBox> boxes =
                 ImmutableMap.of(
-                        googleMap.a(
+                        googleMap.addMarker(
                                 new MarkerOptions()
-                                        .n2(location)
-                                        .i2(BitmapDescriptorFactory.c(
+                                        .position(location)
+                                        .icon(BitmapDescriptorFactory.fromResource(
                                                 BoxesMapFragment.getMarkerResource(box)))),
                         box);
 
         // A new adapter is installed on every call. It replaces the previous one, which knew only
         // the earlier marker.
-        googleMap.i(new BoxInfoWindowAdapter(getActivity(), boxes));
+        googleMap.setInfoWindowAdapter(new BoxInfoWindowAdapter(getActivity(), boxes));
 
-        googleMap.h(CameraUpdateFactory.a(location));
-        googleMap.h(CameraUpdateFactory.c(10.0f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(10.0f));
     }
 }

@@ -53,7 +53,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 
 import org.json.JSONObject;
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.android.compat.ViewModelCompat;
 import org.koin.java.KoinJavaComponent;
 
 import se.tormerio.feeder.R;
@@ -89,9 +89,9 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 114;
     String permissionString;
 
-    private final Lazy<BoxMapVM> vm = ViewModelCompat.b(this, BoxMapVM.class);
+    private final Lazy<BoxMapVM> vm = ViewModelCompat.viewModel(this, BoxMapVM.class);
 
-    @NonNull private final FeederEndpoint endpoint = KoinJavaComponent.a(FeederEndpoint.class);
+    @NonNull private final FeederEndpoint endpoint = KoinJavaComponent.get(FeederEndpoint.class);
 
     /**
      * Every layer that gets drawn is kept here so a marker tap can be traced back to its feature.
@@ -99,7 +99,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
      */
     private final List<GeoJsonLayer> geoJsonLayers = new ArrayList<>();
 
-    private final Lazy<CameraDetailsActivity.Launcher> cameraLauncher = KoinJavaComponent.e(CameraDetailsActivity.Launcher.class);
+    private final Lazy<CameraDetailsActivity.Launcher> cameraLauncher = KoinJavaComponent.inject(CameraDetailsActivity.Launcher.class);
 
     public BoxesMapFragment() {
         // Required empty public constructor
@@ -139,17 +139,17 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
      * the layer has already been drawn.
      */
     private void addLayerToMap(GeoJsonLayer layer) {
-        Iterable<GeoJsonFeature> features = layer.c();
+        Iterable<GeoJsonFeature> features = layer.getFeatures();
         for (GeoJsonFeature feature : features) {
-            String iconPath = feature.d("iconUrl");
+            String iconPath = feature.getProperty("iconUrl");
             if (!TextUtils.isEmpty(iconPath)) {
                 // iconPath is appended as it is, so any separator between the two parts must
                 // already be in one of them.
                 String url = endpoint.getUrl() + iconPath;
-                Glide.D(requireActivity())
+                Glide.with(requireActivity())
                         .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .fitCenter()
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -161,8 +161,8 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                                 Bitmap icon = Bitmap.createScaledBitmap(resource, size, size, true);
                                 // Create custom designed marker icon
                                 GeoJsonPointStyle pointStyle = new GeoJsonPointStyle();
-                                pointStyle.n(BitmapDescriptorFactory.b(icon));
-                                feature.o(pointStyle);
+                                pointStyle.setIcon(BitmapDescriptorFactory.fromBitmap(icon));
+                                feature.setPointStyle(pointStyle);
                             }
 
                             @Override
@@ -172,7 +172,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
             }
         }
         // Runs right after the icon loads are started, not after they finish.
-        layer.e();
+        layer.addLayerToMap();
     }
 
     /**
@@ -183,7 +183,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
     private Feature getFeature(@NonNull Marker marker) {
         Feature ret = null;
         for (GeoJsonLayer layer : geoJsonLayers) {
-            ret = layer.b(marker);
+            ret = layer.getFeature(marker);
             if (ret != null) {
                 break;
             }
@@ -197,20 +197,20 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
      */
     private void initReadyMap(@NonNull final GoogleMap _map) {
         GoogleMap googleMap = _map;
-        googleMap.j(GoogleMap.MAP_TYPE_HYBRID);
-        googleMap.e();
-        googleMap.g().a(false);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        googleMap.clear();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // A failed fit throws IllegalStateException. It is only logged, so the rest of map setup
         // still runs.
         try {
-            googleMap.h(CameraUpdateFactory.b(boundsBuilder.a(), 200));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
         } catch (IllegalStateException e) {
             Log.i(TAG, "Failed to move camera to fit bounds: " + e.getMessage());
         }
-        if (googleMap.f().e > 13f) {
-            googleMap.h(CameraUpdateFactory.c(13f));
+        if (googleMap.getCameraPosition().zoom > 13f) {
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(13f));
         }
 
         // Each click flips between hybrid and normal map types and swaps the icon to match the new
@@ -222,13 +222,13 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
             } else {
                 satelliteSwitch.setImageResource(R.drawable.ic_map_black_24dp);
             }
-            googleMap.j(isSatelliteView ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL);
+            googleMap.setMapType(isSatelliteView ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL);
         });
 
     }
 
     private void setupObservers() {
-        vm.getValue().getOnGeoJsonFetched().i(getViewLifecycleOwner(), jsons -> {
+        vm.getValue().getOnGeoJsonFetched().observe(getViewLifecycleOwner(), jsons -> {
             // Nothing can be drawn before onMapReady sets map. Such a delivery is skipped and not
             // retried.
             if (map == null) {
@@ -241,18 +241,18 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                     marker -> {
                         Feature f = getFeature(marker);
                         if (f == null) {
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                         // "CAMERA" opens camera details and "FEEDER" opens box details, both keyed
                         // by targetId. Any other or missing type does nothing.
-                        String markerType = f.d("featureType");
-                        String targetId = f.d("targetId");
+                        String markerType = f.getProperty("featureType");
+                        String targetId = f.getProperty("targetId");
                         if (TextUtils.equals(markerType, "CAMERA")) {
                             cameraLauncher.getValue().launch(requireContext(), targetId);
                         } else if (TextUtils.equals(markerType, "FEEDER")) {
                             startActivity(BoxDetailsActivity.newIntent(requireContext(), targetId));
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     });
             // One builder spans all layers, so each camera fit below covers every feature added so
             // far, not only the current layer's.
@@ -271,17 +271,17 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                     addLayerToMap(layer);
                     geoJsonLayers.add(layer);
                     // Empty layers stay in geoJsonLayers but never move the camera.
-                    if (((Collection<GeoJsonFeature>) layer.c()).isEmpty()) {
+                    if (((Collection<GeoJsonFeature>) layer.getFeatures()).isEmpty()) {
                         continue;
                     }
-                    for (GeoJsonFeature feature : layer.c()) {
-                        Geometry geometry = feature.a();
+                    for (GeoJsonFeature feature : layer.getFeatures()) {
+                        Geometry geometry = feature.getGeometry();
                         // The cast assumes point geometries. Any other type throws and is caught
                         // below, which also skips the camera move for that layer.
-                        boundsBuilder.b((LatLng) geometry.d());
+                        boundsBuilder.include((LatLng) geometry.getGeometryObject());
                     }
-                    CameraUpdate cu = CameraUpdateFactory.b(boundsBuilder.a(), 200);
-                    map.d(cu);
+                    CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
+                    map.animateCamera(cu);
                 } catch (Exception e) {
                     Log.i(TAG, "Failed to add GeoJsonFeature to map: " + e.getMessage());
                 }
@@ -296,8 +296,8 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
         if (activity != null) {
             ActionBar actionbar = activity.getSupportActionBar();
             if (actionbar != null) {
-                actionbar.x(0);
-                actionbar.A(R.string.my_feeders);
+                actionbar.setNavigationMode(0);
+                actionbar.setTitle(R.string.my_feeders);
             }
         }
     }
@@ -312,11 +312,11 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
 
         // The child map fragment is reused when the manager already holds one, for example after
         // recreation. Otherwise a new one is created and added.
-        mapFragment = (SupportMapFragment) getChildFragmentManager().e0(R.id.map_container);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            FragmentTransaction ft = getChildFragmentManager().l();
-            ft.r(R.id.map_container, mapFragment).i();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.map_container, mapFragment).commit();
         }
 
         return view;
@@ -329,7 +329,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onMapReady(@NonNull final GoogleMap _map) {
         this.map = _map;
-        int permissionCheck = ContextCompat.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 
         // Permissions
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -340,8 +340,8 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                 requestPermissions(permission, LOCATION_PERMISSION_REQUEST_CODE);
             }
         } else {
-            this.map.k(true);
-            this.map.g().b(true);
+            this.map.setMyLocationEnabled(true);
+            this.map.getUiSettings().setMyLocationButtonEnabled(true);
         }
 
         initReadyMap(this.map);
@@ -361,14 +361,14 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionString = permGranted;
-                if (ContextCompat.a(requireActivity(),
+                if (ContextCompat.checkSelfPermission(requireActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     FragmentActivity activity = getActivity();
                     Objects.requireNonNull(activity);
-                    if (ContextCompat.a(activity,
+                    if (ContextCompat.checkSelfPermission(activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        map.k(true);
-                        map.g().b(true);
+                        map.setMyLocationEnabled(true);
+                        map.getUiSettings().setMyLocationButtonEnabled(true);
                     }
                 }
 
@@ -376,8 +376,8 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                 // permDenied keeps onMapReady from asking again until onCreateView resets the
                 // state.
                 permissionString = permDenied;
-                map.g().b(false);
-                map.k(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.setMyLocationEnabled(false);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -139,12 +139,12 @@ public class ImageAdapterWithSelectableItems extends BaseAdapter implements IGen
         if (i < imageList.size()) {
             DPhoto photo = imageList.get(i);
             String thumbnailUrl = photo.thumbnailUrl;
-            Glide.D(fragmentActivity)
+            Glide.with(fragmentActivity)
                     .load(thumbnailUrl)
                     .centerCrop()
                     .placeholder(R.drawable.placeholder)
-                    .transition(new DrawableTransitionOptions().e())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.photoView);
             viewHolder.updateView(isInSelectionMode, photo.isSelected());
         }

@@ -249,7 +249,7 @@ public class RemoteControlFragment extends BaseFragment {
                 .with(getActivity().getApplicationContext()) // context
                 .animation(true)
                 .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE)
-                .textResource(R.string.rc_status_fetch_failed)
+                .text(R.string.rc_status_fetch_failed)
                 .actionLabel(R.string.retry)
                 .actionListener(new ActionClickListener() {
                     @Override

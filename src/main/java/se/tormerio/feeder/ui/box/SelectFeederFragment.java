@@ -155,9 +155,9 @@ public class SelectFeederFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.X2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         feedersView.setLayoutManager(layoutManager);
-        feedersView.h(new ColorItemDecoration(getActivity(), RecyclerView.VERTICAL, R.color.ccc, 2));
+        feedersView.addItemDecoration(new ColorItemDecoration(getActivity(), RecyclerView.VERTICAL, R.color.ccc, 2));
         feedersView.setItemAnimator(new DefaultItemAnimator());
     }
 

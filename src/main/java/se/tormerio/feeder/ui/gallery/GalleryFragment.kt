@@ -63,7 +63,7 @@ class GalleryFragment : Fragment() {
         activity?.also {
             (it as AppCompatActivity).startSupportActionMode(actionModeCallback)
         }
-        adapter.mode = SelectableAdapter.MODE_MULTI
+        adapter.mode = SelectableAdapter.Mode.MULTI
         adapter.notifyDataSetChanged()
     }
 
@@ -138,7 +138,7 @@ class GalleryFragment : Fragment() {
         override fun onDestroyActionMode(mode: ActionMode?) {
             mode?.menu?.clear()
             mode?.finish()
-            adapter.mode = SelectableAdapter.MODE_IDLE
+            adapter.mode = SelectableAdapter.Mode.IDLE
             adapter.clearSelection()
             adapter.notifyDataSetChanged()
         }
@@ -233,7 +233,7 @@ class GalleryFragment : Fragment() {
             }
         })
         // Starts idle, so taps open images until a long press starts selection.
-        actionModeHelper!!.setMode(SelectableAdapter.MODE_IDLE)
+        actionModeHelper!!.withDefaultMode(SelectableAdapter.Mode.IDLE)
         _binding = FragmentGalleryBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -309,7 +309,7 @@ class GalleryFragment : Fragment() {
                 if (item is ImageAdapter) {
                     // In idle mode a tap opens the image. In selection mode it toggles the item
                     // and refreshes the count in the title.
-                    if (adapter.mode == SelectableAdapter.MODE_IDLE) {
+                    if (adapter.mode == SelectableAdapter.Mode.IDLE) {
                         vm.onImageSelected(item.image)
                     } else {
                         actionModeHelper?.toggleSelection(position)
@@ -346,9 +346,9 @@ class GalleryFragment : Fragment() {
             override fun onItemLongClick(position: Int) {
                 // Only starts selection from idle, so a long press during selection does not
                 // restart the mode.
-                if (activity != null && adapter.mode == SelectableAdapter.MODE_IDLE) {
+                if (activity != null && adapter.mode == SelectableAdapter.Mode.IDLE) {
                     if (actionModeHelper != null) {
-                        actionModeHelper!!.startActionMode(activity as AppCompatActivity, position)
+                        actionModeHelper!!.onLongClick(activity as AppCompatActivity, position)
                     }
                     selectActionMode?.title = selectedImages.size.toString()
                 }
@@ -421,7 +421,7 @@ class GalleryFragment : Fragment() {
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 when (selectedItem) {
                     0 -> {
-                        getKoin().get<CameraCreatorActivity.Launcher>().launch(activity ?: view.context, imei = imei)
+                        getKoin().get<CameraCreatorActivity.Launcher>().launch(activity ?: view.context, pairedBoxId = imei)
                     }
                     1 -> {
                         val browserIntent = Intent(

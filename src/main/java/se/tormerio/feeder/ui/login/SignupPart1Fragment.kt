@@ -93,8 +93,8 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 		// Names are applied only when both are present.
 		firstName?.let { firstName ->
 			lastName?.let { lastName ->
-				vm.setUserName(firstName)
-				vm.setLastName(lastName)
+				vm.userName = firstName
+				vm.lastName = lastName
 			}
 		}
 		// The Next menu exists only while the form is valid; contentIfNotHandled makes each
@@ -140,8 +140,8 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 		auth.googleSignup(GoogleSignupUserRequest(
 				email,
 				token,
-				vm.selectedCountryCode,
-				vm.selectedLanguageCode,
+				vm.getSelectedCountryCode(),
+				vm.getSelectedLanguageCode(),
 				SignupTOSPPFragment.TOS_PP_VERSION
 		), object : Callback<SocialSignInAuthResponse, SignupFailure> {
 			override fun failure(failure: SignupFailure?) {
@@ -195,8 +195,8 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 		auth.microsoftSignup(MicrosoftSignupUserRequest(
 				email,
 				token,
-				vm.selectedCountryCode,
-				vm.selectedLanguageCode,
+				vm.getSelectedCountryCode(),
+				vm.getSelectedLanguageCode(),
 				SignupTOSPPFragment.TOS_PP_VERSION
 		), object : Callback<SocialSignInAuthResponse, SignupFailure> {
 			override fun failure(failure: SignupFailure?) {
@@ -241,7 +241,7 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 		): SignupPart1Fragment {
 			val fragment = SignupPart1Fragment()
 			with(fragment) {
-				vm.setUserBuilder(userBuilder)
+				vm.userBuilder = userBuilder
 				this.onNextPage = onNextPage
 				this.signupType = signupType
 			}
@@ -259,7 +259,7 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 		): SignupPart1Fragment {
 			val fragment = SignupPart1Fragment()
 			with(fragment) {
-				vm.setUserBuilder(userBuilder)
+				vm.userBuilder = userBuilder
 				this.onNextPage = onNextPage
 				this.firstName = firstName
 				this.lastName = lastName

@@ -43,9 +43,9 @@ class PaymentMethodItemAdapter(val info: PaymentMethod,
          */
         holder?.contentView?.let {
             val binding = PaymentMethodItemBinding.bind(it)
-            Glide.A(it.context)
+            Glide.with(it.context)
                 .load(info.imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.ivPaymentMethodURL)
 
             binding.tvPaymentMethod.text = info.identifier

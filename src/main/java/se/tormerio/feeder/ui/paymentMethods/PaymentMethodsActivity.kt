@@ -74,7 +74,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
                 // A null drop-in request is reported as a generic error.
                 vm.getDropInRequest(localUser)?.let { dropInRequest ->
 
-                    dropInClient.f(dropInRequest)
+                    dropInClient.launchDropIn(dropInRequest)
                 } ?: run {
 
                     mContext.runOnUiThread {
@@ -94,14 +94,14 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
 
     private fun setupAdapter() {
 
-        paymentAdapter.u(1)
+        paymentAdapter.setMode(1)
         binding.rvPaymentMethods.layoutManager = LinearLayoutManager(this)
         binding.rvPaymentMethods.adapter = paymentAdapter
 
         val dividerDecor = FlexibleItemDecoration(this)
-            .l(R.layout.payment_method_item)
+            .withDefaultDivider(R.layout.payment_method_item)
 
-        binding.rvPaymentMethods.h(dividerDecor)
+        binding.rvPaymentMethods.addItemDecoration(dividerDecor)
     }
 
     private fun setupDropInClient() {
@@ -113,7 +113,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
             BraintreeClientTokenProvider(feederApi)
         )
 
-        dropInClient.h(this)
+        dropInClient.setListener(this)
     }
 
     private fun setupNavigationBar() {
@@ -127,7 +127,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
     private fun setupObservers() {
         // Each emission replaces the whole list and hides the progress bar shown when a delete is
         // confirmed.
-        vm.paymentMethods.i(this) { paymentMethods ->
+        vm.paymentMethods.observe(this) { paymentMethods ->
 
             val list = ArrayList<PaymentMethodItemAdapter>(paymentMethods.size)
 
@@ -135,7 +135,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
                 list += PaymentMethodItemAdapter(method, this)
             }
 
-            paymentAdapter.X1(list)
+            paymentAdapter.updateDataSet(list)
 
             if (binding.progressBar.visibility == View.VISIBLE) {
                 binding.progressBar.visibility = View.GONE
@@ -143,7 +143,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
         }
 
         // The title is the same either way; only the message depends on the result.
-        vm.isPaymentAdded.i(this) {
+        vm.isPaymentAdded.observe(this) {
             showAddPaymentResultDialog(
                 R.string.payment_added_dialog_title,
                 if(it) R.string.payment_added_dialog_success_msg else R.string.payment_added_dialog_failure_msg)
@@ -163,11 +163,11 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
     private fun showAddPaymentResultDialog(title: Int, message: Int): AlertDialog {
 
         return AlertDialog.Builder(this)
-            .p(title).f(message)
-            .m(android.R.string.ok) {dialog, _ ->
+            .setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok) {dialog, _ ->
                 dialog.dismiss()
             }
-            .s()
+            .show()
 
     }
 
@@ -177,18 +177,18 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
     private fun showDeleteConfirmationDialog(paymentToken: String): AlertDialog {
 
         return AlertDialog.Builder(this)
-            .p(R.string.delete_payment_dialog_title)
-            .f(R.string.delete_payment_dialog_msg)
-            .m(R.string.delete) { dialog, _ ->
+            .setTitle(R.string.delete_payment_dialog_title)
+            .setMessage(R.string.delete_payment_dialog_msg)
+            .setPositiveButton(R.string.delete) { dialog, _ ->
                 dialog.dismiss()
                 // Stays visible until the next paymentMethods emission hides it.
                 binding.progressBar.visibility = View.VISIBLE
                 vm.deletePaymentMethod(paymentToken)
             }
-            .h(android.R.string.cancel) {dialog, _ ->
+            .setNegativeButton(android.R.string.cancel) {dialog, _ ->
                 dialog.dismiss()
             }
-            .s()
+            .show()
     }
 
     /**

@@ -38,40 +38,40 @@ class PaymentMethodsVM(
 
 		// Set names, phone number and country
 		val address = ThreeDSecurePostalAddress()
-		address.m(user.firstName)
-		address.r(user.lastName)
-		address.o(user.phoneNumber)
-		address.k(user.country)
+		address.setGivenName(user.firstName)
+		address.setSurname(user.lastName)
+		address.setPhoneNumber(user.phoneNumber)
+		address.setCountryCodeAlpha2(user.country)
 
 		// Set address
 		val userAddress = user.address
 		// Without a user address the postal fields stay unset, while names, phone and country are
 		// still set.
 		if (userAddress != null) {
-			address.p(userAddress.postalCode)
-			address.q(userAddress.address1)
-			address.l(userAddress.address2)
-			address.n(userAddress.city)
+			address.setPostalCode(userAddress.postalCode)
+			address.setStreetAddress(userAddress.address1)
+			address.setExtendedAddress(userAddress.address2)
+			address.setLocality(userAddress.city)
 		}
 
 		// Set more additional information
 		val additionalInformation = ThreeDSecureAdditionalInformation()
-		additionalInformation.a(address)
+		additionalInformation.setShippingAddress(address)
 
 		// Build 3D Secure request
 		val threeDSecureRequest = ThreeDSecureRequest()
-		threeDSecureRequest.p(user.email) // This is the email of your customer.
-		threeDSecureRequest.r("2")
-		threeDSecureRequest.o(address)
-		threeDSecureRequest.m(additionalInformation)
+		threeDSecureRequest.setEmail(user.email) // This is the email of your customer.
+		threeDSecureRequest.setVersionRequested("2")
+		threeDSecureRequest.setBillingAddress(address)
+		threeDSecureRequest.setAdditionalInformation(additionalInformation)
 
 		// An IOException while building is logged and turned into a null result, the same as
 		// having no user.
 		return try {
 			// Build Drop-in request
 			DropInRequest().apply {
-				r(2)
-				s(threeDSecureRequest)
+				setCardholderNameStatus(2)
+				setThreeDSecureRequest(threeDSecureRequest)
 			}
 
 
@@ -103,7 +103,7 @@ class PaymentMethodsVM(
 			try {
 				// If either call in the chain gives null, a null request is still sent instead of
 				// skipping the call.
-				paymentApi.addUserPaymentMethod(result.b()?.a()?.let { AddPaymentMethodRequest(it) })
+				paymentApi.addUserPaymentMethod(result.paymentMethodNonce?.string?.let { AddPaymentMethodRequest(it) })
 						.toList().let {
 							paymentMethods.postValue(it)
 							// An empty list returned after adding reports false, even though the

@@ -26,7 +26,7 @@ class DevicesMapView(
 		val inflater = LayoutInflater.from(darkContext)
 		val v = inflater.inflate(R.layout.device_map_view, null)
 		val binding = DeviceMapViewBinding.bind(v)
-		feature.d("featureType").also {
+		feature.getProperty("featureType").also {
 			// Case-insensitive match, and a missing featureType also hides the icon.
 			if (it.equals("CAMERA", ignoreCase = true) || it.equals("FEEDER", ignoreCase = true)) {
 				binding.helpIcon.visibility = View.VISIBLE
@@ -34,19 +34,19 @@ class DevicesMapView(
 				binding.helpIcon.visibility = View.GONE
 			}
 		}
-		feature.d("color")?.also {
+		feature.getProperty("color")?.also {
 			// The value must be a format Color.parseColor accepts, such as "#RRGGBB"; anything
 			// else throws here.
 			val color = Color.parseColor(it)
 			binding.statusIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 		}
 
-		feature.d("displayName")?.also {
+		feature.getProperty("displayName")?.also {
 			binding.displayName.setText(it)
 		}
 
 		// A missing or empty text hides the whole bottom group.
-		val text = feature.d("text")?.takeIf { !it.isEmpty() }
+		val text = feature.getProperty("text")?.takeIf { !it.isEmpty() }
 		if (text != null) {
 			binding.bottomText.setText(text)
 			binding.bottomGroup.visibility = View.VISIBLE

@@ -145,7 +145,7 @@ class CameraSubscriptionActivity : AppCompatActivity(R.layout.activity_camera_su
             binding.availableSubscriptionsLabel.isVisible = !it
 
             // Non-owners never see the payment method container, whatever the gallery flag says.
-            if (accessRightInfo.isOwner())
+            if (accessRightInfo.isOwner)
                 binding.paymentMethodContainer.isVisible = !it
             else
                 binding.paymentMethodContainer.isVisible = false
@@ -216,9 +216,9 @@ class CameraSubscriptionActivity : AppCompatActivity(R.layout.activity_camera_su
     }
 
     private fun setupView() {
-        binding.paymentMethodContainer.isVisible = accessRightInfo.isOwner()
-        binding.changeSubscriptionLayout.isVisible = accessRightInfo.isOwner()
-        setupClickListeners(accessRightInfo.isOwner())
+        binding.paymentMethodContainer.isVisible = accessRightInfo.isOwner
+        binding.changeSubscriptionLayout.isVisible = accessRightInfo.isOwner
+        setupClickListeners(accessRightInfo.isOwner)
     }
 
     private fun showStringPickerDialog(list: List<PaymentMethod>) {

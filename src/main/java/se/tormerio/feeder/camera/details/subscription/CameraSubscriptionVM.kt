@@ -103,34 +103,34 @@ class CameraSubscriptionVM(
         var result: DropInRequest? = null
         user?.let {
             val address = ThreeDSecurePostalAddress().apply {
-                m(it.firstName)
-                r(it.lastName)
-                o(it.phoneNumber)
-                k(it.country)
+                setGivenName(it.firstName)
+                setSurname(it.lastName)
+                setPhoneNumber(it.phoneNumber)
+                setCountryCodeAlpha2(it.country)
             }
             it.address?.let { address1 ->
                 address.apply {
-                    p(address1.postalCode)
-                    q(address1.address1)
-                    l(address1.address2)
-                    n(address1.city)
+                    setPostalCode(address1.postalCode)
+                    setStreetAddress(address1.address1)
+                    setExtendedAddress(address1.address2)
+                    setLocality(address1.city)
                 }
             }
             val additionalInfo = ThreeDSecureAdditionalInformation().apply {
-                a(address)
+                setShippingAddress(address)
             }
             val threeDSecureRequest = ThreeDSecureRequest().apply {
-                p(it.email)
-                r("2")
-                o(address)
-                m(additionalInfo)
+                setEmail(it.email)
+                setVersionRequested("2")
+                setBillingAddress(address)
+                setAdditionalInformation(additionalInfo)
             }
 
             // Only IOException is caught. Any other exception reaches the caller.
             try {
                 result = DropInRequest().apply {
-                    r(2)
-                    s(threeDSecureRequest)
+                    setCardholderNameStatus(2)
+                    setThreeDSecureRequest(threeDSecureRequest)
                 }
             } catch (e: IOException) {
                 logger.logE(e)
@@ -270,7 +270,7 @@ class CameraSubscriptionVM(
         backgroundScope.launch {
             try {
                 val methods = paymentApi.addUserPaymentMethod(
-                    result.b()?.a()?.let {
+                    result.paymentMethodNonce?.string?.let {
                         AddPaymentMethodRequest(it)
                     }
                 )

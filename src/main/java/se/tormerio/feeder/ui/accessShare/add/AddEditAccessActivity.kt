@@ -54,7 +54,7 @@ class AddEditAccessActivity : BaseActionBarActivity(), OnDatePickerListener {
 
             vm.addAccessRightInvitation(
                 AddAccessRightResourceRequest(
-                    inviteeEmail = emailAddress,
+                    userEmail = emailAddress,
                     accessRightType = role,
                     expires = expirationDate
                 )
@@ -72,7 +72,7 @@ class AddEditAccessActivity : BaseActionBarActivity(), OnDatePickerListener {
 
     private fun setupObservers() {
         // Anything but true, including null, counts as failure and keeps the screen open.
-        vm.isAccessShareAdded().observe(this) {
+        vm.isAccessShareAdded.observe(this) {
             binding.progressBar.visibility = View.GONE
             if (it == true) finish()
             else Toast.makeText(this, R.string.an_error_occured, Toast.LENGTH_LONG).show()

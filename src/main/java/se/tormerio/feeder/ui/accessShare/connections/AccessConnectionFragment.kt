@@ -73,7 +73,7 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
     }
 
     private fun setupObservers() {
-        vm.currentUser.i(viewLifecycleOwner) {
+        vm.currentUser.observe(viewLifecycleOwner) {
             PrefUtils.setCurrentUser(context, it)
             // Hides the spinner shown in onResume or by a delete before the access data is
             // prepared again.
@@ -81,15 +81,15 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
             vm.prepareAccessData()
         }
 
-        vm.connectionsToMyDevices.i(viewLifecycleOwner) {
+        vm.connectionsToMyDevices.observe(viewLifecycleOwner) {
             setupConnectionsToMyDevicesDataSet()
         }
 
-        vm.connectionsToOtherDevices.i(viewLifecycleOwner) {
+        vm.connectionsToOtherDevices.observe(viewLifecycleOwner) {
             setupConnectionsToOtherDevicesDataSet()
         }
 
-        vm.isAccessShareDeleted.i(viewLifecycleOwner) {
+        vm.isAccessShareDeleted.observe(viewLifecycleOwner) {
             // A deletion is reflected by reloading user data, as onResume does, rather than by
             // removing the row locally.
             binding.progressBar.isVisible = false
@@ -116,7 +116,7 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
 
         // Passes the fragment, which implements OnConnectionItemClickListener.
         val connections = vm.prepareConnectionToMeItemData(this)
-        connectionsToMyDevicesAdapter.X1(connections)
+        connectionsToMyDevicesAdapter.updateDataSet(connections)
 
 
         with(binding) {
@@ -128,7 +128,7 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
     private fun setupConnectionsToOtherDevicesDataSet() {
 
         val connections = vm.prepareConnectionToOtherItemData(this)
-        connectionsToOtherDevicesAdapter.X1(connections)
+        connectionsToOtherDevicesAdapter.updateDataSet(connections)
 
 
         with(binding) {
@@ -168,9 +168,9 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
     private fun showDeleteConfirmationDialog(access: AccessRight): AlertDialog? {
         return context?.let {
             AlertDialog.Builder(it)
-                .p(R.string.delete_access_dialog_title)
-                .f(R.string.delete_access_dialog_msg)
-                .m(R.string.delete) { dialog, _ ->
+                .setTitle(R.string.delete_access_dialog_title)
+                .setMessage(R.string.delete_access_dialog_msg)
+                .setPositiveButton(R.string.delete) { dialog, _ ->
                     dialog.dismiss()
                     // Stays visible until isAccessShareDeleted reports back.
                     binding.progressBar.isVisible = true
@@ -182,10 +182,10 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
                         )
                     )
                 }
-                .h(android.R.string.cancel) { dialog, _ ->
+                .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .s()
+                .show()
         }
     }
 

@@ -101,10 +101,10 @@ public class NewBoxActivity extends BaseActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The scan result is used only if it is non-empty and the builder exists. The IMEI is
         // stored in the builder before ScanResultEvent goes out.
-        final IntentResult result = IntentIntegrator.l(requestCode, resultCode, data);
-        if (result != null && !TextUtils.isEmpty(result.a())) {
+        final IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && !TextUtils.isEmpty(result.getContents())) {
             if (builder != null) {
-                builder.setImei(result.a());
+                builder.setImei(result.getContents());
                 bus.post(new ScanResultEvent(result));
             }
         }
@@ -129,7 +129,7 @@ public class NewBoxActivity extends BaseActionBarActivity {
     public void onBoxPostFail(PostBoxFailEvent event) {
         // Runs for every failure kind. It uses the back-stack name the loading screen was added
         // under in onNewBoxComplete.
-        getSupportFragmentManager().W0(LOADING_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(LOADING_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         switch (event.getFailure()) {
             case CONFLICT:
                 new AlertDialog.Builder(this)
@@ -177,9 +177,9 @@ public class NewBoxActivity extends BaseActionBarActivity {
             builder = new DBox.Builder();
             builder.setIsAstroEnabled(false);
             getSupportFragmentManager()
-                    .l()
-                    .b(R.id.container, NewBoxIdentityFragment.newInstance())
-                    .i();
+                    .beginTransaction()
+                    .add(R.id.container, NewBoxIdentityFragment.newInstance())
+                    .commit();
 
         }
     }
@@ -204,11 +204,11 @@ public class NewBoxActivity extends BaseActionBarActivity {
         // it or a PostedBoxEvent finishes the activity.
         setState(State.LOADING);
         getSupportFragmentManager()
-                .l()
-                .s(R.id.container, LoadingFragment.newInstance(), LOADING_FRAGMENT_TAG)
-                .g(LOADING_BACK_STACK)
-                .x(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, LoadingFragment.newInstance(), LOADING_FRAGMENT_TAG)
+                .addToBackStack(LOADING_BACK_STACK)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit();
 
         bus.post(new PostBoxEvent(builder.build()));
     }
@@ -245,11 +245,11 @@ public class NewBoxActivity extends BaseActionBarActivity {
         final PickLocationFragment frag =
                 PickLocationFragment.newInstance(builder.getLatitude(), builder.getLongitude());
         getSupportFragmentManager()
-                .l()
-                .r(R.id.container, frag)
-                .g(BACK_STACK_STATE_SAVE)
-                .x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, frag)
+                .addToBackStack(BACK_STACK_STATE_SAVE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .commit();
     }
 
     @Subscribe
@@ -262,15 +262,14 @@ public class NewBoxActivity extends BaseActionBarActivity {
     @Subscribe
     public void onPickedLocation(PickedLocationEvent event) {
         final LatLng location = event.getLocation();
-        // A null location keeps the old coordinates. Values are narrowed to float, with d going to
-        // latitude and e to longitude.
+        // A null location keeps the old coordinates. Values are narrowed to float.
         if (location != null) {
-            builder.setLatitude((float) location.d);
-            builder.setLongitude((float) location.e);
+            builder.setLatitude((float) location.latitude);
+            builder.setLongitude((float) location.longitude);
         }
         // Runs even when no location came back. It uses the same back-stack name the picker was
         // added under.
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -289,13 +288,13 @@ public class NewBoxActivity extends BaseActionBarActivity {
 
     @Subscribe
     public void selectFeeder(OpenSelectFeederEvent event) {
-        if (!getSupportFragmentManager().Y0(BACK_STACK_SELECT_FEEDER, 0)) {
+        if (!getSupportFragmentManager().popBackStackImmediate(BACK_STACK_SELECT_FEEDER, 0)) {
             getSupportFragmentManager()
-                    .l()
-                    .r(R.id.container, SelectFeederFragment.newInstance(true))
-                    .g(BACK_STACK_SELECT_FEEDER)
-                    .x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.container, SelectFeederFragment.newInstance(true))
+                    .addToBackStack(BACK_STACK_SELECT_FEEDER)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commit();
         }
     }
 
@@ -313,7 +312,7 @@ public class NewBoxActivity extends BaseActionBarActivity {
         // The description is stored before the editor's back-stack name is handled, as in
         // onPickedLocation.
         builder.setDescription(event.getDescription());
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Subscribe
@@ -322,10 +321,10 @@ public class NewBoxActivity extends BaseActionBarActivity {
         final DescriptionEditorFragment frag =
                 DescriptionEditorFragment.newInstance(builder.getDescription());
         getSupportFragmentManager()
-                .l()
-                .r(R.id.container, frag)
-                .g(BACK_STACK_STATE_SAVE)
-                .x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, frag)
+                .addToBackStack(BACK_STACK_STATE_SAVE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .commit();
     }
 }

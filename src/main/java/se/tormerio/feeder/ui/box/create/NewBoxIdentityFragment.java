@@ -169,13 +169,13 @@ public class NewBoxIdentityFragment extends BaseFragment {
 
     @OnClick(R.id.imei_scanner_button)
     public void scanImei() {
-        new IntentIntegrator(getActivity()).i();
+        new IntentIntegrator(getActivity()).initiateScan();
     }
 
     @Subscribe
     public void scanResult(ScanResultEvent event) {
         // Overwrites whatever was typed. The activity has already stored the same value in the
         // builder.
-        imeiView.setText(event.getScanResult().a());
+        imeiView.setText(event.getScanResult().getContents());
     }
 }

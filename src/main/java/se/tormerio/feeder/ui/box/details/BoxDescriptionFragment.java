@@ -64,14 +64,14 @@ public class BoxDescriptionFragment extends BaseFragment {
         // A box with an image URL loads that image. Otherwise its default background is shown
         // blurred.
         if (box.getImageUrl() != null) {
-            request = Glide.D(getActivity())
+            request = Glide.with(getActivity())
                     .load(box.getImageUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop();
         } else {
             // no image: show the box's default background, blurred
             int defaultBackground = BoxView.getBoxDefaultBackground(box);
-            request = Glide.D(getActivity())
+            request = Glide.with(getActivity())
                     .load(defaultBackground)
                     .centerCrop()
                     .transform(new BlurTransformation());

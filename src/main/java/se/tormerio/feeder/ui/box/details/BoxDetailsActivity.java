@@ -115,7 +115,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     @BindView(R.id.admin_lock_info)
     TextView adminLockInfoView;
 
-    private Lazy<SubscriptionFragment.Creator> subscriptionFragmentCreator = KoinJavaComponent.e(SubscriptionFragment.Creator.class);
+    private Lazy<SubscriptionFragment.Creator> subscriptionFragmentCreator = KoinJavaComponent.inject(SubscriptionFragment.Creator.class);
 
     /**
      * Read from the intent once in onCreate. Every GetBoxEvent uses it.
@@ -135,7 +135,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
 
     private static final int REQUEST_EDIT_SCHEDULE = 1;
 
-    private CrashlyticsLogger logger = KoinJavaComponent.a(CrashlyticsLogger.class);
+    private CrashlyticsLogger logger = KoinJavaComponent.get(CrashlyticsLogger.class);
 
     public static Intent newIntent(Context context, String boxId) {
         Intent intent = new Intent(context, BoxDetailsActivity.class);
@@ -168,13 +168,13 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
                 box.getFeatures().isFeatureEnabled(box.getFeatures().getLevelIndicator()),
                 box.getFeatures().isFeatureEnabled(box.getFeatures().getFoodSavingMode()),
                 box.getFeatures().isFeatureEnabled(box.getFeatures().getActivitySensor()));
-        getSupportFragmentManager().l().s(R.id.container, fragment, EDIT_CONFIG_TAG).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, EDIT_CONFIG_TAG).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
     public void editDescription(EditDescriptionEvent event) {
         DescriptionEditorFragment fragment = DescriptionEditorFragment.newInstance(box.getDescription());
-        getSupportFragmentManager().l().r(R.id.container, fragment).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     /**
@@ -221,7 +221,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
                 // GALLERY_TAG is shared by the gallery and animal-activity fragments, hence the
                 // instanceof check. An active selection is cleared first, and only when deselect()
                 // returns false does navigation go back.
-                Fragment f = getSupportFragmentManager().f0(GALLERY_TAG);
+                Fragment f = getSupportFragmentManager().findFragmentByTag(GALLERY_TAG);
                 if (f != null && f instanceof ActivityDataFragment) {
                     if (((ActivityDataFragment) f).deselect()) {
                         return;
@@ -246,8 +246,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
         }
 
         // Show loading fragment
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(LOADING_BACK_STACK).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(LOADING_BACK_STACK).commit();
     }
 
     @Override
@@ -261,8 +261,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
         // Flag 0, not POP_BACK_STACK_INCLUSIVE as in savedBox, keeps the BACK_STACK_STATE_SAVE
         // entry. The config fragment under EDIT_CONFIG_TAG can then be looked up and given the
         // feeder.
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, 0);
-        Fragment fragment = getSupportFragmentManager().f0(EDIT_CONFIG_TAG);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, 0);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(EDIT_CONFIG_TAG);
         if (fragment != null && fragment instanceof BoxSettingsConfigurationFragment) {
             ((BoxSettingsConfigurationFragment) fragment).setFeederModel(event.getFeeder());
         }
@@ -298,14 +298,14 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
         bus.post(produceCurrentBox());
 
         // Pop loading back stack
-        getSupportFragmentManager().Y0(LOADING_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStackImmediate(LOADING_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         // Show overview
-        if (getSupportFragmentManager().f0(BOX_DETAILS_TAG) == null) {
-            FragmentTransaction ft = getSupportFragmentManager().l();
-            ft.c(R.id.container, BoxDetailsFragment.newInstance(), BOX_DETAILS_TAG)
-                    .x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    .i();
+        if (getSupportFragmentManager().findFragmentByTag(BOX_DETAILS_TAG) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, BoxDetailsFragment.newInstance(), BOX_DETAILS_TAG)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commit();
         }
 
         Intent intent = getIntent();
@@ -350,7 +350,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
             finish();
             return true;
         } else if (item.getItemId() == R.id.btnAction) {
-            Fragment fragment = getSupportFragmentManager().f0(GALLERY_TAG);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(GALLERY_TAG);
             if (fragment != null) {
                 ((GalleryFragment) fragment).enableSelectingImages();
             }
@@ -403,7 +403,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     @Subscribe
     public void openNameEditor(OpenNameEditEvent event) {
         NameEditorFragment fragment = NameEditorFragment.newInstance(box.getDisplayName());
-        getSupportFragmentManager().l().r(R.id.container, fragment).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
@@ -420,26 +420,26 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
             actionBar.setTitle("  " + box.getDisplayName());
 
             // The callback is a Kotlin function returning Unit.
-            return Unit.a;
+            return Unit.INSTANCE;
         }, event.getAccessRight()));
     }
 
     @Subscribe
     public void openPickLocation(OpenPickLocationEvent event) {
         PickLocationFragment fragment = PickLocationFragment.newInstance(box.getLatitude(), box.getLongitude());
-        getSupportFragmentManager().l().r(R.id.container, fragment).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
     public void openRemoteControl(OpenRemoteControlEvent event) {
         Fragment fragment = RemoteControlFragment.newInstance(boxId);
-        getSupportFragmentManager().l().r(R.id.container, fragment).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
     public void openSelectPicture(OpenSelectPictureEvent event) {
         PictureSelectFragment fragment = PictureSelectFragment.newInstance(box.getImageUrl());
-        getSupportFragmentManager().l().r(R.id.container, fragment).g(BACK_STACK_STATE_SAVE).x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(BACK_STACK_STATE_SAVE).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
@@ -453,7 +453,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
 
         // Flag 0 keeps the BACK_STACK_STATE_SAVE entry, so the editor that asked for the
         // permission stays open.
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, 0);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, 0);
     }
 
     /**
@@ -489,7 +489,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     public void saveBoxFail(PostBoxFailEvent event) {
         Utils.snackbar(this, R.string.save_box_failed);
 
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, 0);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, 0);
     }
 
     @Subscribe
@@ -499,8 +499,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
         // saveBoxFail.
         box.setConfiguration(event.getConfig());
 
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(null).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(null).commit();
 
         bus.post(new PostBoxEvent(box));
     }
@@ -509,8 +509,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     public void saveDescription(DescriptionChangedEvent event) {
         box.setDescription(event.getDescription());
 
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(null).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(null).commit();
 
         bus.post(new PostBoxEvent(box));
     }
@@ -519,8 +519,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     public void saveLocation(PickedLocationEvent event) {
         box.setLocation(event.getLocation());
 
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(null).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(null).commit();
 
         bus.post(new PostBoxEvent(box));
     }
@@ -531,8 +531,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
 
         // Unlike the other save handlers, this one uses LOADING_BACK_STACK, which the next
         // onGotBox removes with POP_BACK_STACK_INCLUSIVE.
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(LOADING_BACK_STACK).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(LOADING_BACK_STACK).commit();
 
         bus.post(new PostBoxEvent(box));
     }
@@ -541,8 +541,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     public void savePicture(PictureSelectedEvent event) {
         box.setImageFile(event.getImage());
 
-        getSupportFragmentManager().l().s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                .g(null).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                .addToBackStack(null).commit();
 
         bus.post(new PostBoxEvent(box));
     }
@@ -553,7 +553,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
 
         // POP_BACK_STACK_INCLUSIVE also drops the BACK_STACK_STATE_SAVE entry, so on success the
         // editor closes. On failure, flag 0 in saveBoxFail keeps it open.
-        getSupportFragmentManager().W0(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(BACK_STACK_STATE_SAVE, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Subscribe

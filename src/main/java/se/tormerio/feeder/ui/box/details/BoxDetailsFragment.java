@@ -101,7 +101,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
     @BindView(R.id.test_box_status) TextView testBoxStatusView;
     @BindView(R.id.calibration_no_access) ImageView calibrationNoAccess;
 
-    private Lazy<SubscriptionTierLockedDialog.Creator> lockedDialogCreator = KoinJavaComponent.e(SubscriptionTierLockedDialog.Creator.class);
+    private Lazy<SubscriptionTierLockedDialog.Creator> lockedDialogCreator = KoinJavaComponent.inject(SubscriptionTierLockedDialog.Creator.class);
 
     DBox box;
 
@@ -166,11 +166,11 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
         Boolean isGuestAccessLevel = box.getAccessRight().isGuest();
 
         if (isGuestAccessLevel) {
-            remoteControlLockIcon.setImageDrawable(ResourcesCompat.b(getResources(), R.drawable.ic_no_access, null));
+            remoteControlLockIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_no_access, null));
             remoteDimLayout.setVisibility(View.VISIBLE);
             remoteView.setClickable(false);
         } else {
-            remoteControlLockIcon.setImageDrawable(ResourcesCompat.b(getResources(), R.drawable.ic_lock, null));
+            remoteControlLockIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_lock, null));
             remoteDimLayout.setVisibility(View.GONE);
             remoteView.setClickable(true);
 
@@ -331,8 +331,8 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
             ActionBar actionBar = activity.getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.y(BoxView.getStatusIcon(box));
-                actionBar.B("  " + box.getDisplayName());
+                actionBar.setIcon(BoxView.getStatusIcon(box));
+                actionBar.setTitle("  " + box.getDisplayName());
             }
         }
 

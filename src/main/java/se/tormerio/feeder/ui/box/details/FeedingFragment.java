@@ -110,14 +110,14 @@ public class FeedingFragment extends BaseFragment {
 
     // With no image URL, a blurred default background chosen for the box is shown instead.
     if (null != box.getImageUrl()) {
-      Glide.D(getActivity())
+      Glide.with(getActivity())
           .load(box.getImageUrl())
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .centerCrop()
           .transform(new BlurTransformation())
           .into(backgroundView);
     } else {
-      Glide.D(getActivity())
+      Glide.with(getActivity())
           .load(Integer.valueOf(BoxView.getBoxDefaultBackground(box)))
           .centerCrop()
           .transform(new BlurTransformation())

@@ -333,11 +333,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         holder.populate(photo);
         if (!photo.isHeader) {
             System.out.println(holder.url + " starting new download " + photo.url);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.D(fragmentActivity).load(photo.thumbnailUrl)
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity).load(photo.thumbnailUrl)
                     .centerCrop())
                     .placeholder(R.drawable.placeholder))
-                    .transition(new DrawableTransitionOptions().e())
-                    .diskCacheStrategy(DiskCacheStrategy.a))
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.imageView);
             holder.setUrl(photo.url);
         }

@@ -77,7 +77,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 if (isOverviewGallery) vm.fetchAllImages()
                 else imei?.let { vm.fetchCameraImages(it) }
             } else {
-                adapter.o1(null)
+                adapter.onLoadMoreComplete(null)
             }
         }
 
@@ -93,9 +93,9 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
 
     private val onItemLongClickListener = FlexibleAdapter.OnItemLongClickListener { position ->
         activity?.let {
-            if (adapter.m() == 0) {
-                actionModeHelper?.d(it as AppCompatActivity, position)
-                selectMenuItemActionMode?.r(getSelectedImages().size.toString())
+            if (adapter.mode == 0) {
+                actionModeHelper?.onLongClick(it as AppCompatActivity, position)
+                selectMenuItemActionMode?.title = getSelectedImages().size.toString()
             }
         }
     }
@@ -151,8 +151,8 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         (activity as? AppCompatActivity)?.apply {
             if (isOverviewGallery) {
                 supportActionBar?.apply {
-                    x(0)
-                    A(R.string.action_overview_gallery)
+                    setNavigationMode(0)
+                    setTitle(R.string.action_overview_gallery)
                 }
             }
         }
@@ -176,7 +176,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         // Write permission is only checked below Android 13 (TIRAMISU). From that level on, the
         // download starts without any runtime request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.a(
+            if (ContextCompat.checkSelfPermission(
                             requireContext(),
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
@@ -207,7 +207,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 // grantResults can be empty when the request is interrupted, so an empty result is
                 // treated as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    val data = vm.selectedImages.f()
+                    val data = vm.selectedImages.value
                     if (data != null) {
                         vm.downloadSelectedItems(data, requireContext())
                     }
@@ -226,7 +226,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun setActionModeHelper() {
         actionModeHelper =
                 ActionModeHelper(adapter, R.menu.menu_overview_gallery_action_mode, getActionModeCallback(false))
-                        .also { it.g(0) }
+                        .also { it.withDefaultMode(0) }
     }
 
     private fun getActionModeCallback(isSelectOptionClicked: Boolean) =
@@ -253,7 +253,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                     // Only the mode started from the select menu item inflates its menu here. The
                     // callback handed to ActionModeHelper is built with false, and the helper is
                     // given the same menu resource.
-                    if (isSelectOptionClicked) mode?.f()?.inflate(R.menu.menu_overview_gallery_action_mode, menu)
+                    if (isSelectOptionClicked) mode?.menuInflater?.inflate(R.menu.menu_overview_gallery_action_mode, menu)
                     if (mode != null) {
                         // The mode is kept so its title can show the current selection count from
                         // the click and long-click listeners.
@@ -264,27 +264,27 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 }
 
                 override fun onDestroyActionMode(mode: ActionMode?) {
-                    mode?.e()?.clear()
-                    mode?.c()
+                    mode?.menu?.clear()
+                    mode?.finish()
 
-                    adapter.u(0)
-                    adapter.i()
+                    adapter.mode = 0
+                    adapter.clearSelection()
                     adapter.notifyDataSetChanged()
                 }
 
                 override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-                    mode?.r(getSelectedImages().size.toString())
+                    mode?.title = getSelectedImages().size.toString()
                     return true
                 }
             }
 
     private fun getAdapterClickListener() = FlexibleAdapter.OnItemClickListener { view, position ->
-        when (val item = adapter.F0(position)) {
+        when (val item = adapter.getItem(position)) {
             is ImageAdapter -> {
-                if (adapter.m() == 0) onImageSelected(item.image)
+                if (adapter.mode == 0) onImageSelected(item.image)
                 else {
-                    actionModeHelper?.c(position)
-                    selectMenuItemActionMode?.r(getSelectedImages().size.toString())
+                    actionModeHelper?.onClick(position)
+                    selectMenuItemActionMode?.title = getSelectedImages().size.toString()
                     adapter.notifyItemChanged(position)
                 }
                 true
@@ -300,8 +300,8 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
      * those that did match.
      */
     private fun getSelectedImages(): List<DPhoto> {
-        return adapter.p().map {
-            (adapter.F0(it) as? ImageAdapter)?.image ?: return emptyList()
+        return adapter.selectedPositions.map {
+            (adapter.getItem(it) as? ImageAdapter)?.image ?: return emptyList()
         }
     }
 
@@ -311,12 +311,12 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 3
                 else 5
         val glm = GridLayoutManager(view.context, spanCount)
-        glm.z3(
+        glm.setSpanSizeLookup(
                 object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // Items choose their own width. Anything that is not an
                         // AbstractFlexibleItem falls back to one cell out of spanCount.
-                        return (adapter.F0(position) as? AbstractFlexibleItem<*>)?.getSpanSize(spanCount, position) ?: 1
+                        return (adapter.getItem(position) as? AbstractFlexibleItem<*>)?.getSpanSize(spanCount, position) ?: 1
                     }
                 },
         )
@@ -326,12 +326,12 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
 
         }
         adapter.apply {
-            J0 = getAdapterClickListener()
-            H1(endlessScrollListener, LoadMoreProgressItem())
-            F1(true)
-            M1(true)
+            mItemClickListener = getAdapterClickListener()
+            setEndlessScrollListener(endlessScrollListener, LoadMoreProgressItem())
+            setLongPressDragEnabled(true)
+            setSwipeEnabled(true)
 
-            this.W(onItemLongClickListener)
+            this.addListener(onItemLongClickListener)
         }
     }
 
@@ -347,8 +347,8 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     }
 
     private fun setupObservers() {
-        vm.onNewImagesFetched.i(viewLifecycleOwner) { event ->
-            if (binding!!.overviewGallerySwipeToRefresh.i()) {
+        vm.onNewImagesFetched.observe(viewLifecycleOwner) { event ->
+            if (binding!!.overviewGallerySwipeToRefresh.isRefreshing()) {
                 binding!!.overviewGallerySwipeToRefresh.setRefreshing(false)
             }
             event.getContentIfNotHandled()?.let { it.apply {
@@ -356,14 +356,14 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 // page arrives into an empty adapter and takes the second branch even when
                 // updateList is false.
                 if (adapter.itemCount != 0 && !this.updateList) {
-                    adapter.o1(this.items)
+                    adapter.onLoadMoreComplete(this.items)
                 } else {
-                    adapter.Y1(this.items, true)
+                    adapter.updateDataSet(this.items, true)
                 }
             }}
         }
 
-        vm.onError.i(viewLifecycleOwner) {
+        vm.onError.observe(viewLifecycleOwner) {
             it?.let {
                 Toast.makeText(requireContext(), it.getContentIfNotHandled()
                                 ?: getString(R.string.an_error_occured), Toast.LENGTH_LONG)
@@ -390,13 +390,13 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         _binding = null
         // The adapter belongs to the fragment instance, not the view, so it survives until cleared
         // here.
-        adapter.i0()
+        adapter.clear()
     }
 
     private fun onFilterOptionClick() {
         // The filter dialog opens only once vm.filters holds a value. While it is null, the menu
         // item does nothing.
-        vm.filters.f()?.let {
+        vm.filters.value?.let {
             val dialogFragment = FilterDialogFragment.newInstance(it)
             activity?.let { activity ->
                 dialogFragment.show(activity.supportFragmentManager, "FilterDialogFragment")
@@ -416,7 +416,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         activity?.let {
             (it as AppCompatActivity).startSupportActionMode(getActionModeCallback(true))
         }
-        adapter.u(2)
+        adapter.mode = 2
         adapter.notifyDataSetChanged()
     }
 

@@ -34,8 +34,8 @@ class SubscriptionOverviewActivity : BaseActionBarActivity() {
             subscriptionFragment = AllBoxesPaymentFragment.newInstance()
         }
         replaceFragment(
-            containerId = binding.container.id,
-            fragment = subscriptionFragment,
+            frameId = binding.container.id,
+            newFragment = subscriptionFragment,
             tag = SUBSCRIPTION_FRAGMENT_TAG
         )
 

@@ -133,24 +133,24 @@ public class ScheduleActivity extends BaseActionBarActivity {
             case LOADING:
             case SAVING:
                 transaction = getSupportFragmentManager()
-                        .l()
-                        .s(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
-                        .g(LOADING_BACK_STACK);
+                        .beginTransaction()
+                        .replace(R.id.container, LoadingFragment.newInstance(), LOADING_TAG)
+                        .addToBackStack(LOADING_BACK_STACK);
 
                 actionBar.setNavigationIcon(null);
                 break;
             case OVERVIEW:
-                getSupportFragmentManager().Y0(LOADING_BACK_STACK,
+                getSupportFragmentManager().popBackStackImmediate(LOADING_BACK_STACK,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                getSupportFragmentManager().Y0(EDIT_EVENT_BACK_STACK,
+                getSupportFragmentManager().popBackStackImmediate(EDIT_EVENT_BACK_STACK,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 // The schedule fragment is added only when none is tagged SCHEDULE_TAG yet and a
                 // box id exists. Otherwise nothing is committed.
-                if (getSupportFragmentManager().f0(SCHEDULE_TAG) == null && boxId != null) {
+                if (getSupportFragmentManager().findFragmentByTag(SCHEDULE_TAG) == null && boxId != null) {
                     transaction = getSupportFragmentManager()
-                            .l()
-                            .s(R.id.container,
+                            .beginTransaction()
+                            .replace(R.id.container,
                                     ScheduleFragment.newInstance(getIntent().getBooleanExtra(IS_ASTRO_ENABLED_ID, false),
                                             getIntent().getIntExtra(SCHEDULE_ITEMS_LIMIT_ID, 0),
                                             boxId, accessRight),
@@ -161,15 +161,15 @@ public class ScheduleActivity extends BaseActionBarActivity {
                 break;
             case EDIT:
                 transaction = getSupportFragmentManager()
-                        .l()
-                        .s(R.id.container, EventFragment.newInstance(currentEvent), EDIT_EVENT_TAG)
-                        .g(EDIT_EVENT_BACK_STACK);
+                        .beginTransaction()
+                        .replace(R.id.container, EventFragment.newInstance(currentEvent), EDIT_EVENT_TAG)
+                        .addToBackStack(EDIT_EVENT_BACK_STACK);
                 break;
             default:
                 return;
         }
 
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).i();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Subscribe
@@ -178,7 +178,7 @@ public class ScheduleActivity extends BaseActionBarActivity {
         // ImmutableList before it is stored, and the result is saved at once.
         if (schedule.getSchedule().contains(deleteEvent.getEvent())) {
             Collection<Event> schedule = Collections2.filter(this.schedule.getSchedule(),
-                    Predicates.j(Predicates.f(deleteEvent.getEvent())));
+                    Predicates.not(Predicates.equalTo(deleteEvent.getEvent())));
             this.schedule.setSchedule(ImmutableList.copyOf(schedule));
 
             saveSchedule(true);
@@ -271,7 +271,7 @@ public class ScheduleActivity extends BaseActionBarActivity {
     public boolean onNavigateUp() {
         // Stays in the activity when this call reports true for the edit back-stack name.
         // Otherwise it leaves with RESULT_CANCELED.
-        if (getSupportFragmentManager().Y0(EDIT_EVENT_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
+        if (getSupportFragmentManager().popBackStackImmediate(EDIT_EVENT_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
             return false;
         } else {
             setResult(RESULT_CANCELED);

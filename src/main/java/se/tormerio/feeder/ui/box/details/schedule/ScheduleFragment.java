@@ -170,7 +170,7 @@ public class ScheduleFragment extends BaseFragment implements
 
     @OnClick(R.id.add_feeder_schedule)
     public void addFeeding() {
-        fab.g(true);
+        fab.close(true);
         if (canAddMoreFeeding()) {
             getBus().post(new EditEventEvent(defaultEvent(Event.EventType.FEEDING, 3)));
         } else {
@@ -180,7 +180,7 @@ public class ScheduleFragment extends BaseFragment implements
 
     @OnClick(R.id.add_lamp_schedule)
     public void addLamp() {
-        fab.g(true);
+        fab.close(true);
         if (canAddMoreLamp()) {
             getBus().post(new EditEventEvent(defaultEvent(Event.EventType.LAMP, 900)));
         } else {
@@ -330,7 +330,7 @@ public class ScheduleFragment extends BaseFragment implements
                     // The add menu opens only while the total is under the limit. The per-type
                     // check still runs in addFeeding and addLamp.
                     if (feedingEvents + lampEvents < scheduleLimit) {
-                        fab.u(true);
+                        fab.toggle(true);
                     } else {
                         Utils.snackbar(getActivity(), R.string.max_events_reached);
                     }
@@ -352,14 +352,14 @@ public class ScheduleFragment extends BaseFragment implements
         }
 
         LinearLayoutManager ll = new LinearLayoutManager(getActivity());
-        ll.X2(LinearLayoutManager.VERTICAL);
+        ll.setOrientation(LinearLayoutManager.VERTICAL);
         eventsView.setLayoutManager(ll);
-        eventsView.h(new ColorItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.color.transparent, 8));
+        eventsView.addItemDecoration(new ColorItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.color.transparent, 8));
         eventsView.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
      * Held as a kotlin Lazy, so the creator is obtained only on the first getValue call.
      */
-    private Lazy<SubscriptionTierLockedDialog.Creator> tierLockedDialogCreator = KoinJavaComponent.e(SubscriptionTierLockedDialog.Creator.class);
+    private Lazy<SubscriptionTierLockedDialog.Creator> tierLockedDialogCreator = KoinJavaComponent.inject(SubscriptionTierLockedDialog.Creator.class);
 }

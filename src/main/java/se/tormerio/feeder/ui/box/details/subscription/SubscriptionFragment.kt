@@ -109,7 +109,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     private fun setupDropInClient() {
         // Built in onCreate, so it exists before any renewal can start it from the menu.
         dropInClient = DropInClient(this, BraintreeClientTokenProvider(feederApi))
-        dropInClient.h(this)
+        dropInClient.setListener(this)
     }
 
     override fun onCreateView(
@@ -136,8 +136,8 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         }
 
         // single selection mode
-        adapter.u(1)
-        adapter.W(
+        adapter.setMode(1)
+        adapter.addListener(
             object : FlexibleAdapter.OnItemClickListener {
                 override fun onItemClick(
                     view: View,
@@ -145,7 +145,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                 ): Boolean {
                     // The menu title (renew or migrate) depends on the clicked item, so the menu
                     // is rebuilt after every click.
-                    adapter.w(position)
+                    adapter.toggleSelection(position)
                     activity?.invalidateOptionsMenu()
                     return true
                 }
@@ -155,7 +155,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         subscriptionList.setLayoutManager(LinearLayoutManager(view.context))
         subscriptionList.setAdapter(adapter)
 
-        vm.boxDetails.i(viewLifecycleOwner) {
+        vm.boxDetails.observe(viewLifecycleOwner) {
             val dboxDetails = it as DBox
             val isOwner = dboxDetails.accessRight.isOwner()
             if (isOwner) {
@@ -173,7 +173,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                 } else {
                     pauseOrResumeTier.setTextColor(Color.GRAY)
                     pauseOrResumeTier.setCompoundDrawablesWithIntrinsicBounds(
-                        ContextCompat.e(view.context, R.drawable.lock_box_24dp),
+                        ContextCompat.getDrawable(view.context, R.drawable.lock_box_24dp),
                         null,
                         null,
                         null)
@@ -189,11 +189,11 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                 pauseOrResumeTier.isGone = true
             }
         }
-        vm.showMessage.i(viewLifecycleOwner) { event ->
+        vm.showMessage.observe(viewLifecycleOwner) { event ->
             val message = event.getContentIfNotHandled()
-            message?.let { msg -> Snackbar.b0(container, msg, 0).Q() }
+            message?.let { msg -> Snackbar.make(container, msg, 0).show() }
         }
-        vm.showProgress.i(viewLifecycleOwner) { event: LiveDataEvent<Boolean>? ->
+        vm.showProgress.observe(viewLifecycleOwner) { event: LiveDataEvent<Boolean>? ->
             val showProgress = event?.getContentIfNotHandled()
             showProgress?.let {
                 binding.subscriptionsSwipeToRefresh.setRefreshing(it)
@@ -205,15 +205,15 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
             // unclickable.
             showProgress ?: run { binding.pauseOrResumeTier.isClickable = false}
         }
-        vm.onSubscriptionPathsReady.i(viewLifecycleOwner) { paths ->// update the adapter whenever a new list arrives
-            adapter.X1(paths)
+        vm.onSubscriptionPathsReady.observe(viewLifecycleOwner) { paths ->// update the adapter whenever a new list arrives
+            adapter.updateDataSet(paths)
         }
-        vm.refreshList.i(viewLifecycleOwner){
+        vm.refreshList.observe(viewLifecycleOwner){
             vm.fetchSubscriptionModels(boxID)
         }
         vm.run {
             if (boxID.isEmpty()) {
-                showMessage.m(wrapInLiveDataEvent(resources.getString(R.string.unexpected_error_try_again)))
+                showMessage.postValue(resources.getString(R.string.unexpected_error_try_again).wrapInLiveDataEvent())
                 // Leaves onViewCreated early, so nothing is fetched and the migration observer
                 // below is never registered.
                 return@with
@@ -222,7 +222,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                 fetchSubscriptionModels(boxID)
             }
         }
-        vm.isSubscriptionMigrated.i(viewLifecycleOwner){
+        vm.isSubscriptionMigrated.observe(viewLifecycleOwner){
             showSubscriptionAlertDialog(R.string.box_subscription_migration_success,
                 R.string.box_subscription_migration_success_msg)
         }
@@ -232,11 +232,11 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         inflater.inflate(R.menu.box_subscription_menu, menu)
 
         // firstOrNull gives a null model on an empty list, which picks the migrate title.
-        val model: SubscriptionModel? = adapter.p().firstOrNull()?.let {
-            adapter.F0(it)?.getModel()
+        val model: SubscriptionModel? = adapter.selectedPositions.firstOrNull()?.let {
+            adapter.getItem(it)?.model
         }
 
-        val isRenewal = model?.isRenewal() ?: false
+        val isRenewal = model?.isRenewal ?: false
         val subscriptionActionTextRes = if (isRenewal) {
             R.string.box_subscription_renew
         } else {
@@ -244,67 +244,67 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         }
 
         menu.findItem(R.id.subscriptionAction)?.title = getString(subscriptionActionTextRes)
-        // Shown only to owners and only when adapter.o() is non-zero. A null accessRightInfo hides
+        // Shown only to owners and only when adapter.selectedItemCount is non-zero. A null accessRightInfo hides
         // it.
         menu.findItem(R.id.subscriptionAction)?.isVisible =
-            accessRightInfo?.isOwner() == true && adapter.o() != 0
+            accessRightInfo?.isOwner() == true && adapter.selectedItemCount != 0
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.subscriptionAction -> {
                 // With no box details loaded yet, the item is reported as not handled.
-                val dBox = vm.boxDetails.f() as DBox? ?: return false
+                val dBox = vm.boxDetails.value as DBox? ?: return false
 
-                // Relies on adapter.p() being non-empty; first() throws otherwise, unlike
+                // Relies on adapter.selectedPositions being non-empty; first() throws otherwise, unlike
                 // firstOrNull() in onCreateOptionsMenu.
-                val model: SubscriptionModel? = adapter.p().first().let {
-                    adapter.F0(it)?.getModel()
+                val model: SubscriptionModel? = adapter.selectedPositions.first().let {
+                    adapter.getItem(it)?.model
                 }
 
                 return model?.let {
-                    val alertDialogBuilder = if (it.isRenewal()) {
+                    val alertDialogBuilder = if (it.isRenewal) {
                         AlertDialog.Builder(requireContext())
-                            .g(getString(R.string.subscription_renewal_confirmation))
-                            .m(android.R.string.ok) { dialog, _ ->
+                            .setMessage(getString(R.string.subscription_renewal_confirmation))
+                            .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                 dialog.dismiss()
 
                                 // Progress is turned on before payment starts. Without a loaded
                                 // user, no Drop-in request is made.
-                                vm.showProgress.m(LiveDataEvent(true))
+                                vm.showProgress.postValue(LiveDataEvent(true))
                                 user?.let {
-                                    val dropInRequest = paymentLifecycle.getDropInRequest(it, model.getCost())
-                                    dropInClient.f(dropInRequest)
+                                    val dropInRequest = paymentLifecycle.getDropInRequest(it, model.cost)
+                                    dropInClient.launchDropIn(dropInRequest)
                                 }
                             }
-                            .h(android.R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+                            .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                     } else {
 
                         // Only an explicit false blocks migration; a null (not yet known) still
                         // offers the dialog.
-                        if (vm.isMigrationPossible.f() != false){
+                        if (vm.isMigrationPossible.value != false){
                             AlertDialog.Builder(requireContext())
-                                .g(
+                                .setMessage(
                                     getString(
                                         R.string.box_subscription_migrate_alert_message,
-                                        it.getName()
+                                        it.name
                                     )
                                 )
-                                .m(android.R.string.ok) { dialog, _ ->
+                                .setPositiveButton(android.R.string.ok) { dialog, _ ->
                                     dialog.dismiss()
                                     vm.migrateTier(dBox, it )
                                 }
-                                .h(android.R.string.cancel) { dialog: DialogInterface, _: Int ->
+                                .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface, _: Int ->
                                     dialog.dismiss()
                                 }
                         } else {
-                            Snackbar.a0(binding.container, R.string.box_subscription_migration_not_possible, 0).Q()
+                            Snackbar.make(binding.container, R.string.box_subscription_migration_not_possible, 0).show()
                             // This branch builds no dialog, so it returns before the show below.
                             return true
                         }
                     }
 
-                    alertDialogBuilder.a().show()
+                    alertDialogBuilder.create().show()
                     true
                 } ?: true
             }
@@ -321,9 +321,9 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
 
     private fun createAlertDialogBuilder(headline: Int, message: Int): AlertDialog.Builder {
         return AlertDialog.Builder(requireContext())
-            .p(headline)
-            .f(message)
-            .m(android.R.string.ok) { dialog: DialogInterface, _: Int ->
+            .setTitle(headline)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
     }
@@ -359,30 +359,30 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     }
 
     override fun onDropInSuccess(dropInResult: DropInResult) {
-        val dBox = vm.boxDetails.f() as DBox?
+        val dBox = vm.boxDetails.value as DBox?
 
-        val model: SubscriptionModel? = adapter.p().first().let {
-            adapter.F0(it)?.getModel()
+        val model: SubscriptionModel? = adapter.selectedPositions.first().let {
+            adapter.getItem(it)?.model
         }
 
         model?.let {
             // Null when the box, its subscription or a matching id is missing.
             val currentSubscriptionInfo = dBox?.subscription?.getSubScriptionInfos()?.find { subscriptionInfo ->
-                subscriptionInfo.getId() == model.getId()
+                subscriptionInfo.getId() == model.id
             }
             // A one-entry basket; either id in the PaymentItem may be null.
             val basket = listOf(Pair(dBox, currentSubscriptionInfo))
             // The request runs off the main thread, so every dialog below goes through
             // runOnUiThread.
-            lifecycleScope.launch(context = Dispatchers.b()) {
+            lifecycleScope.launch(context = Dispatchers.IO) {
                 try {
                     val responseStatus = feederApi.sendPaymentWithResponse(
                         Payment(
-                            dropInResult.b()?.a(),
+                            dropInResult.paymentMethodNonce?.string,
                             basket.map { pair ->
                                 PaymentItem(pair.second?.getId(), pair.first?.getId())
                             },
-                            model.getCost()
+                            model.cost
                         )
                     ).getStatus()
 
@@ -450,8 +450,8 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     }
 
     private fun showSubscriptionAlertDialog(@StringRes title: Int, @StringRes message: Int) = createAlertDialogBuilder(title, message).apply {
-        k { _: DialogInterface ->
-            val dBox = vm.boxDetails.f() as DBox?
+        setOnDismissListener { _: DialogInterface ->
+            val dBox = vm.boxDetails.value as DBox?
             dBox?.subscription?.getTargetId()?.let {
                 // Refetches by the subscription's target id, not boxID. Nothing is fetched if box,
                 // subscription or target id is null.
@@ -461,9 +461,9 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         // Failure dialogs are recognised by title, so a new failure title must be added here to
         // get the read-more button.
         if (title == R.string.failure_payment_headline || title == R.string.payment_failed) {
-            h(R.string.title_read_more) { _, _ -> openLinkInBrowser() }
+            setNegativeButton(R.string.title_read_more) { _, _ -> openLinkInBrowser() }
         }
-    }.s()
+    }.show()
 
     private fun openLinkInBrowser() {
         val intent = Intent(Intent.ACTION_VIEW, "https://support.vendor.example/article/payment-for-subscription-failed".toUri())

@@ -43,26 +43,26 @@ class ImageAdapter constructor(
         holder: ViewHolder?, position: Int, payloads: MutableList<Any>?
     ) {
         holder?.binding?.run {
-            Glide.A(root.context)
+            Glide.with(root.context)
                 .load(image.thumbnailUrl)
                 .centerCrop()
                 .placeholder(R.drawable.placeholder)
-                .transition(DrawableTransitionOptions().e())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .transition(DrawableTransitionOptions().crossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(galleryImage)
 
             // show checkbox if there are any selected items
             // else hide checkbox
             selectionCheckbox?.run {
-                // When m() is zero the box is gone; otherwise it is shown and checked from
-                // r(position).
-                if (adapter?.m() == 0)
+                // When getMode() is zero the box is gone; otherwise it is shown and checked from
+                // isSelected(position).
+                if (adapter?.mode == 0)
                     visibility = View.GONE
                 else {
                     visibility = View.VISIBLE
                     // A null adapter returns here, leaving ivFavorite as the recycled view last
                     // had it.
-                    isChecked = adapter?.r(position) ?: return
+                    isChecked = adapter?.isSelected(position) ?: return
                 }
             }
 

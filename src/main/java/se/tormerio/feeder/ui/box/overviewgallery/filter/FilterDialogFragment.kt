@@ -110,7 +110,7 @@ class FilterDialogFragment : BaseDialogFragment() {
         galleryFilters.forEachIndexed { index, filter ->
             val checkBox = CheckBox(context)
             checkBox.layoutParams = layoutParams
-            checkBox.text = GalleryFilter.Filter.from(filter.id).displayName
+            checkBox.setText(GalleryFilter.Filter.from(filter.id).displayName)
             checkBox.isChecked = galleryFilters[index].isSelected
             // Toggling changes isSelected on the list entries at once; only done hands the list to
             // the listener.

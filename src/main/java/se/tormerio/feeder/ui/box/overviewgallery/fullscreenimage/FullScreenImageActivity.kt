@@ -104,7 +104,7 @@ class FullScreenImageActivity : AppCompatActivity() {
             if (isOverviewGallery)
                 // In the overview gallery the toolbar title follows the selected image's
                 // shortCode, not the camera id from the launch intent.
-                fetchCameraById(image.shortCode)
+                image?.let { fetchCameraById(it.shortCode) }
 
             setupToolbar()
             updateFavoriteIcon()
@@ -121,7 +121,7 @@ class FullScreenImageActivity : AppCompatActivity() {
             binding.tagsList.isVisible = isVisible
         }
 
-        overviewGalleryVM.isSelectedImagesDeleted().observe(this) { isDeleted ->
+        overviewGalleryVM.isSelectedImagesDeleted.observe(this) { isDeleted ->
             if (isDeleted) {
                 finish()
             } else {
@@ -159,7 +159,7 @@ class FullScreenImageActivity : AppCompatActivity() {
                 this.context, LinearLayoutManager.HORIZONTAL, false
             )
             adapter = TagsAdapter(
-                tagList = getTagsEnum()
+                tags = getTagsEnum()
             )
         }
     }
@@ -341,7 +341,7 @@ class FullScreenImageActivity : AppCompatActivity() {
             // The current state is passed in. A null result leaves the list and selection
             // unchanged.
             val updatedImage = vm.toggleFavorite(
-                imageId = it.id.toString(), isFavorite = it.isFavorite
+                mediaId = it.id.toString(), favorite = it.isFavorite
             )
             updatedImage?.let { it1 -> updateTaggedPhoto(it1) }
         }

@@ -131,7 +131,7 @@ class FullScreenImageFragment: Fragment() {
      * width=30, height=40 gives [10, 20, 40, 60].
      */
     private fun getBoundingBoxesList() = buildList {
-            selectedImage?.detectedObjects.forEach { bb ->
+            selectedImage?.detectedObjects?.forEach { bb ->
                 add(
                     BoundingBox(
                         floatArrayOf(

@@ -1,0 +1,234 @@
+package se.tormerio.feeder.ui.gallery
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
+import android.os.Parcelable
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.launch
+import se.tormerio.feeder.App
+import se.tormerio.feeder.R
+import se.tormerio.feeder.model.DPhoto
+import se.tormerio.feeder.rest.FeederApi
+import se.tormerio.feeder.ui.BaseViewModel
+import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryVM.Companion.NewImageEvent
+import se.tormerio.feeder.ui.gallery.adapter.HeaderDayAdapter
+import se.tormerio.feeder.ui.gallery.adapter.HeaderHourAdapter
+import se.tormerio.feeder.ui.gallery.adapter.ImageAdapter
+import se.tormerio.feeder.ui.gallery.fullscreen.FullScreenImageDialog
+import se.tormerio.feeder.utils.CrashlyticsLogger
+import se.tormerio.feeder.utils.LiveDataEvent
+import se.tormerio.feeder.utils.wrapInLiveDataEvent
+
+/**
+ * Pages through the photos of one camera, newest first, grouped under day and hour headers.
+ */
+class GalleryViewModel(
+    private val api: FeederApi,
+    private val logger: CrashlyticsLogger,
+    private val downloadManager: DownloadManager,
+    private val resources: Resources,
+    private val fullScreenImageDialogCreator: FullScreenImageDialog.Creator
+) : BaseViewModel() {
+
+    companion object {
+        private const val PAGE_SIZE = 50
+        private const val FILE_PROVIDER_AUTHORITY = "se.tormerio.feeder.fileprovider"
+        private const val IMAGE_MIME_TYPE = "image/jpeg"
+        private const val DATE_FORMAT = "HH:mm"
+        private const val MS_IN_HOUR = 3_600_000
+    }
+
+    // The camera whose photos are shown, and the next page to request for it.
+    private var imei: String? = null
+    private var cursorKey: String? = null
+
+    var onLoadMoreCompleted = false
+
+    private val imageSet = LinkedHashSet<DPhoto>()
+
+    private val _isCameraListEmpty = MutableLiveData<Boolean>()
+    private val _isGalleryImageListEmpty = MutableLiveData<Boolean>()
+
+    val onNewFullScreenDialog = MutableLiveData<LiveDataEvent<DialogFragment>>()
+    val onNewImagesFetched = MutableLiveData<LiveDataEvent<NewImageEvent>>()
+    val onError = MutableLiveData<LiveDataEvent<String>>()
+
+    fun isCameraListEmpty(): LiveData<Boolean> = _isCameraListEmpty
+
+    fun isGalleryImageListEmpty(): LiveData<Boolean> = _isGalleryImageListEmpty
+
+    /**
+     * Without a camera id there is nothing to fetch and the empty camera view is shown. A null
+     * cursor fetches the first page, which replaces the shown list; later pages are appended.
+     */
+    fun fetchImages(imei: String?, cursorKey: String? = this.cursorKey) {
+        if (imei.isNullOrEmpty()) {
+            _isCameraListEmpty.value = true
+            return
+        }
+        _isCameraListEmpty.value = false
+        this.imei = imei
+
+        backgroundScope.launch {
+            try {
+                val page = cursorKey?.toInt() ?: 0
+                val photoGallery = api.getPhotoGallery(imei, page, PAGE_SIZE, null)
+                val firstPage = page == 0
+                if (firstPage) imageSet.clear()
+                imageSet.addAll(photoGallery.items)
+
+                onLoadMoreCompleted = photoGallery.last
+                if (!photoGallery.last) {
+                    this@GalleryViewModel.cursorKey = (photoGallery.pageable.pageNumber + 1).toString()
+                }
+                _isGalleryImageListEmpty.postValue(imageSet.isEmpty())
+                mapToAdapter(if (firstPage) imageSet.toList() else photoGallery.items, firstPage)
+            } catch (e: Exception) {
+                // Any failure ends paging, so load-more is not retried in a loop.
+                onLoadMoreCompleted = true
+                postError(e)
+            }
+        }
+    }
+
+    fun clearImageList() {
+        cursorKey = null
+        onLoadMoreCompleted = false
+        imageSet.clear()
+        mapToAdapter(listOf(), updateList = true)
+    }
+
+    fun onImageSelected(image: DPhoto) {
+        onNewFullScreenDialog.value =
+            LiveDataEvent<DialogFragment>(fullScreenImageDialogCreator.create(imageSet.toList(), image))
+    }
+
+    fun deleteAllGalleryImages() {
+        val imei = imei ?: return
+        backgroundScope.launch {
+            try {
+                api.deleteAllGalleryImages(imei)
+                imageSet.clear()
+                _isGalleryImageListEmpty.postValue(true)
+            } catch (e: Exception) {
+                postError(e)
+            }
+            mapToAdapter(imageSet.toList(), updateList = true)
+        }
+    }
+
+    fun deleteSelectedItems(selectedItems: List<DPhoto>) {
+        if (selectedItems.isEmpty()) return
+
+        backgroundScope.launch {
+            for (dPhoto in selectedItems) {
+                try {
+                    api.deleteImage(dPhoto.id)
+                    imageSet.removeAll { it.id == dPhoto.id }
+                } catch (e: Exception) {
+                    postError(e)
+                }
+            }
+            _isGalleryImageListEmpty.postValue(imageSet.isEmpty())
+            mapToAdapter(imageSet.toList(), updateList = true)
+        }
+    }
+
+    fun downloadSelectedItems(selectedItems: List<DPhoto>, context: Context) {
+        if (selectedItems.isEmpty()) return
+
+        backgroundScope.launch {
+            for (dPhoto in selectedItems) {
+                val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
+                    .format(dPhoto.dateEpoch.time)
+                val imageFileName = "Feeder_$timestamp.jpg"
+
+                val request = DownloadManager.Request(Uri.parse(dPhoto.url))
+                request.setAllowedNetworkTypes(
+                    DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
+                )
+                request.setAllowedOverRoaming(false)
+                request.setTitle(imageFileName)
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                request.setMimeType(IMAGE_MIME_TYPE)
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, imageFileName)
+
+                downloadManager.enqueue(request)
+
+                val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), imageFileName)
+                MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(IMAGE_MIME_TYPE)) { _, _ -> }
+            }
+        }
+    }
+
+    fun shareSelectedItems(selectedItems: List<DPhoto>) {
+        if (selectedItems.isEmpty()) return
+
+        backgroundScope.launch {
+            val fileUris = ArrayList<Parcelable?>(selectedItems.size)
+
+            for (dPhoto in selectedItems) {
+                try {
+                    val uri = FileProvider.getUriForFile(App.getInstance(),
+                        FILE_PROVIDER_AUTHORITY,
+                        Glide.with(App.getInstance()).load(dPhoto.url)
+                            .downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL).get())
+                    fileUris.add(uri)
+                } catch (e: Exception) {
+                    logger.logE(e)
+                }
+            }
+
+            val shareIntent = Intent().apply {
+                action = Intent.ACTION_SEND_MULTIPLE
+                type = IMAGE_MIME_TYPE
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
+                putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_subject))
+                putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
+            }
+            if (shareIntent.resolveActivity(App.getInstance().packageManager) != null) {
+                App.getInstance().startActivity(shareIntent)
+            }
+        }
+    }
+
+    /**
+     * Photos are assumed newest first. Each day gets a header, and within it a photo joins the
+     * current hour group until it is an hour or more older than the group's first photo.
+     */
+    private fun mapToAdapter(list: List<DPhoto>, updateList: Boolean) {
+        var latest = list.firstOrNull()?.dateEpoch?.time ?: 0L
+        val items = list.groupBy { it.getDateAsString() }.flatMap { (day, images) ->
+            val hourItems = images.groupBy { photo ->
+                if (photo.dateEpoch.time <= latest - MS_IN_HOUR) latest = photo.dateEpoch.time
+                latest
+            }.values.flatMap { group ->
+                val start = group.first().getDateAsString(DATE_FORMAT)
+                val end = group.last().getDateAsString(DATE_FORMAT)
+                val header = HeaderHourAdapter(if (group.size == 1) start else "$end - $start")
+                group.map { ImageAdapter(it, header) }
+            }
+            listOf<AbstractFlexibleItem<*>>(HeaderDayAdapter(day)) + hourItems
+        }
+        onNewImagesFetched.postValue(NewImageEvent(items, updateList).wrapInLiveDataEvent())
+    }
+
+    private fun postError(e: Exception) {
+        logger.logE(e)
+        onError.postValue(LiveDataEvent(e.message ?: resources.getString(R.string.error_title)))
+    }
+}

@@ -1,0 +1,21 @@
+package se.tormerio.feeder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void appStartsFromTheManifestAndReadsItsResources() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.getInstance());
+        assertEquals("se.tormerio.feeder", app.getPackageName());
+        assertEquals(app.getString(R.string.app_name), app.getPackageManager().getApplicationLabel(app.getApplicationInfo()).toString());
+    }
+}
