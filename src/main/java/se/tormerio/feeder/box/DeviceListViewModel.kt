@@ -147,8 +147,8 @@ class DeviceListViewModel(internal val api: FeederApi,
         // itself.
         backgroundScope.launch(CoroutineExceptionHandler { _, throwable ->
             logger.logE(throwable)
-            showErrorMessage.value = LiveDataEvent(throwable.message ?: resources.getString(R.string.unexpected_error_try_again))
-            showProgress.value = LiveDataEvent(false)
+            showErrorMessage.postValue(LiveDataEvent(throwable.message ?: resources.getString(R.string.unexpected_error_try_again)))
+            showProgress.postValue(LiveDataEvent(false))
         }) {
             // Boxes and cameras load in parallel; a failure in either reaches the handler above.
             val boxes = async {

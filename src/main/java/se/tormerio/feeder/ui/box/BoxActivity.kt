@@ -17,6 +17,7 @@ class BoxActivity : BaseActionBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         binding = ActivityBoxBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) {
