@@ -53,6 +53,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public final class FeederServer {
 
+	private volatile com.sun.net.httpserver.Headers lastRequestHeaders;
+
 	private static final Gson GSON = new Gson();
 	private static final SecureRandom RANDOM = new SecureRandom();
 	/** Access right types, weakest first; the device owner counts as OWNER. */
@@ -126,9 +128,23 @@ public final class FeederServer {
 		for (String coll : List.of("boxes", "cameras")) {
 			for (JsonObject d : list(coll)) withDefaults(coll, d);
 		}
+		// The photos' pictures: the stand-in has no camera, so each is a plain black JPEG.
+		byte[] picture = picture();
+		for (JsonObject p : list("photos")) {
+			for (String k : List.of("url", "thumbnailUrl")) {
+				String u = s(p, k);
+				if (u != null && u.startsWith(baseUrl() + "/blob/serve/")) blobs.put(u.substring(baseUrl().length() + 12), picture);
+			}
+		}
 		routes();
 		http.createContext("/", this::handle);
 		http.start();
+	}
+
+	private static byte[] picture() throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+		return out.toByteArray();
 	}
 
 	/** Starts a server on 127.0.0.1, seeded from dataFile; port 0 takes a free port. */
@@ -149,6 +165,11 @@ public final class FeederServer {
 	}
 
 	/** A copy of the whole state, for tests to read. */
+	/** The headers of the last request, for tests. */
+	public com.sun.net.httpserver.Headers lastRequestHeaders() {
+		return lastRequestHeaders;
+	}
+
 	public synchronized JsonObject state() {
 		return db.deepCopy();
 	}
@@ -186,7 +207,13 @@ public final class FeederServer {
 		for (String provider : List.of("google", "microsoft")) {
 			open("POST", "/oauth/authorize/" + provider, c -> {
 				JsonObject u = find("users", "email", c.str("username"));
-				if (u == null) throw new Fail(401, obj("error", "user_not_found", "email", c.str("username"), "first_name", "", "last_name", ""));
+				if (u == null) {
+					// The names come from the claims of an ID token (a JWT), as the provider gave them.
+					String[] jwt = String.valueOf(c.str("id_token")).split("\\.");
+					JsonObject claims = jwt.length == 3 ? JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), UTF_8)).getAsJsonObject() : new JsonObject();
+					throw new Fail(401, obj("error", "user_not_found", "email", c.str("username"),
+							"first_name", Objects.toString(s(claims, "given_name"), ""), "last_name", Objects.toString(s(claims, "family_name"), "")));
+				}
 				return issue(n(u, "id"), token());
 			});
 			open("POST", "/api/user/" + provider, c -> issue(n(createUser(obj("email", c.str("username"), "firstName", "", "lastName", "",
@@ -308,7 +335,9 @@ public final class FeederServer {
 			return new JsonObject();
 		});
 		route("POST", "/api/box/{imei}/testrun", c -> {
-			device(c, "boxes", c.p[0], "USER").addProperty("latestTestRunDate", now());
+			JsonObject b = device(c, "boxes", c.p[0], "USER");
+			b.addProperty("latestTestRunDate", now());
+			b.addProperty("wasLatestTestRunSuccessful", true); // no feeder is commanded: the run goes well
 			return new JsonObject();
 		});
 		route("GET", "/api/box/{imei}/remotecontrol/status", c ->
@@ -355,7 +384,8 @@ public final class FeederServer {
 					point.add(d.get("longitude"));
 					point.add(d.get("latitude"));
 					features.add(obj("type", "Feature", "geometry", obj("type", "Point", "coordinates", point), "properties",
-							obj("featureType", coll.equals("boxes") ? "FEEDER" : "CAMERA", "targetId", s(d, "id"), "name", s(d, "displayName"))));
+							obj("featureType", coll.equals("boxes") ? "FEEDER" : "CAMERA", "targetId", s(d, "id"), "displayName", s(d, "displayName"),
+									"color", s(d.getAsJsonObject("deviceStatus"), "statusColor"))));
 				}
 			}
 			return obj("type", "FeatureCollection", "features", features);
@@ -528,6 +558,7 @@ public final class FeederServer {
 	// HTTP
 
 	private void handle(HttpExchange ex) throws IOException {
+		lastRequestHeaders = ex.getRequestHeaders();
 		int status = 200;
 		Object out;
 		try {
@@ -621,10 +652,11 @@ public final class FeederServer {
 		return u;
 	}
 
-	/** The user as the app reads it: no password, with the access rights others hold to it and it holds to others. */
+	/** The user as the app reads it: no password, always an address, with the access rights others hold to it and it holds to others. */
 	private JsonObject userView(JsonObject u) {
 		JsonObject view = u.deepCopy();
 		view.remove("password");
+		if (!has(view, "address")) view.add("address", new JsonObject());
 		JsonArray toMe = new JsonArray(), toOthers = new JsonArray();
 		for (JsonObject a : list("accessRights")) {
 			if (n(a, "targetUserId") == n(u, "id")) toMe.add(a);

@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +39,23 @@ import stubserver.FeederServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
+    private static int port;
     protected FeederServer server;
     private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    /** The app reads the setting when it starts, before each test: one port serves the class. */
+    @BeforeClass
+    public static void pointTheAppAtThisMachine() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(FeederEndpoint.SERVER_SETTING, "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void clearSetting() {
+        System.clearProperty(FeederEndpoint.SERVER_SETTING);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -41,14 +63,22 @@ public abstract class ServerTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         // Robolectric doesn't create the manifest's providers; Android runs this one before the app.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        server = FeederServer.start(Paths.get("stubs/server/sample-data.json"), 0);
-        System.setProperty(FeederEndpoint.SERVER_SETTING, server.baseUrl());
+        server = FeederServer.start(Paths.get("stubs/server/sample-data.json"), port);
     }
 
     @After
     public void stopServer() {
         DefaultContextExtKt.stopKoin();
-        System.clearProperty(FeederEndpoint.SERVER_SETTING);
+        FirebaseApp.clearInstancesForTest();
+        // FileProvider keeps each authority's roots in a static cache, but every test's app has
+        // its own folders.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         server.stop();
         if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }

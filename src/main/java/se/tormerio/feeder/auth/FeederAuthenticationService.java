@@ -6,7 +6,7 @@ import se.valrira.lroi.AuthAdapter;
 import se.valrira.lroi.auth.AuthenticationService;
 
 /**
- * Hands the base authentication service the AuthAdapter obtained from KoinJavaComponent.a.
+ * Hands the base authentication service the AuthAdapter obtained from Koin.
  */
 public class FeederAuthenticationService extends AuthenticationService {
 

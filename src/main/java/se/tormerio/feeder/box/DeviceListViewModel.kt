@@ -81,7 +81,7 @@ class DeviceListViewModel(internal val api: FeederApi,
                 it.device.alarmDescription = getDeviceAlarmName(it.device.deviceStatus)
             }
             // Items were changed in place, so the same list is set again to notify observers.
-            onNewDevices.value = onNewDevices.value
+            onNewDevices.postValue(onNewDevices.value)
         }
     }
 
@@ -121,7 +121,7 @@ class DeviceListViewModel(internal val api: FeederApi,
     fun dismissAlarm(item: DeviceAlarmModel) {
         // A failed call is only logged, not shown; success reloads the list.
         backgroundScope.launch {
-            showProgress.value = LiveDataEvent(true)
+            showProgress.postValue(LiveDataEvent(true))
             runCatching {
                 if (item.isCamera) {
                     api.dismissCameraAlarm(item.deviceId, listOf(item.alarm.id))
@@ -131,7 +131,7 @@ class DeviceListViewModel(internal val api: FeederApi,
             }.onFailure { logger.logE(it) }
              .onSuccess { fetchDevices() }
 
-            showProgress.value = LiveDataEvent(false)
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 
@@ -141,7 +141,7 @@ class DeviceListViewModel(internal val api: FeederApi,
      */
     fun fetchDevices(boxID: String? = null) {
         App.getInstance().contentResolver.unregisterContentObserver(alarmObserver)
-        showProgress.value = LiveDataEvent(true)
+        showProgress.postValue(LiveDataEvent(true))
 
         // On any failure the end of the block is skipped, so the handler must hide the progress
         // itself.
@@ -200,7 +200,7 @@ class DeviceListViewModel(internal val api: FeederApi,
             }
             // Boxes are listed before cameras.
             val devicesList = boxes.await() + cameras.await()
-            onNewDevices.value = devicesList.map { DeviceItemAdapter(it) }
+            onNewDevices.postValue(devicesList.map { DeviceItemAdapter(it) })
 
             // All stored descriptions are read once. If the query returns null, every alarm counts
             // as undescribed and a sync is requested.
@@ -221,7 +221,7 @@ class DeviceListViewModel(internal val api: FeederApi,
                             it.deviceName, it.deviceType == DeviceAdapterModel.DeviceType.CAMERA,
                             it.id, it.accessRight)
                 }
-            }.map { DeviceAlarmAdapter(it, it.accessRight) }.let { onNewAlarms.value = it }
+            }.map { DeviceAlarmAdapter(it, it.accessRight) }.let { onNewAlarms.postValue(it) }
 
             // Cleared after requesting, so a later load asks again only if it flags new gaps.
             if (PrefUtils.getNeedAlarmSync(App.getInstance())) {
@@ -229,7 +229,7 @@ class DeviceListViewModel(internal val api: FeederApi,
                 PrefUtils.setAlarmSyncNeeded(App.getInstance(), false)
             }
 
-            showProgress.value = LiveDataEvent(false)
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 

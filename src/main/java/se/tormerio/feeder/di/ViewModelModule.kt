@@ -46,14 +46,14 @@ val presenterModule = module {
     viewModel { SubscriptionSetupViewModel(get(), get(), get()) }
     viewModel { DeviceListViewModel(get(), get(), get(), get()) }
     viewModel { CameraDetailsActivityVM(get(), get(), get()) }
-    viewModel { CameraSubscriptionVM(get(), get(), get(), get()) }
+    viewModel { CameraSubscriptionVM(get(), get(), androidContext().resources, get()) }
     viewModel { SignupPart1VM(get(), get()) }
 
     viewModel { UserActivityVM(get(), get()) }
-    viewModel { SubscriptionVM(get(), get(), get()) }
+    viewModel { SubscriptionVM(get(), androidContext().resources, get()) }
     viewModel { BoxMapVM(get(), get()) }
     viewModel { BoxActivityVM(get(), get()) }
-    viewModel { PaymentMethodsVM(get(), get(), get()) }
+    viewModel { PaymentMethodsVM(get(), get(), androidContext().resources) }
     viewModel { AccessShareVM(get(), get()) }
     // Positional arguments must follow constructor order, because the DownloadManager and
     // Resources are passed directly.

@@ -92,9 +92,6 @@ public interface FeederApi {
 	@DELETE("/api/camera/by-camera-id/{cameraid}")
 	Response deleteCamera(@Path("cameraid") String cameraid);
 
-	@DELETE("/api/camera/by-camera-id/{cameraid}")
-	Response removeCamera(@Path("cameraid") String cameraid);
-
 	@POST("/api/camera/media/{mediaId}/favorite")
 	DPhoto tagMediaAsFavorite(@Path("mediaId") String mediaId, @Body Object body);
 

@@ -32,6 +32,7 @@ import org.koin.android.compat.ViewModelCompat;
 
 import se.valrira.lroi.auth.model.DUser;
 import se.tormerio.feeder.R;
+import se.tormerio.feeder.databinding.ActivityUserBinding;
 import se.tormerio.feeder.events.DeleteUserEvent;
 import se.tormerio.feeder.events.DeleteUserFailEvent;
 import se.tormerio.feeder.events.DeleteUserSuccessEvent;
@@ -105,7 +106,7 @@ public class UserActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
         // data binding variable ids for the signup and user view models
-        binding.setVariable(4, signupVM.getValue());
+        ((ActivityUserBinding) binding).userProfileData.setVariable(4, signupVM.getValue());
         binding.setVariable(5, userActivityVM.getValue());
         // This must follow the content-view binding call, because the generated binder looks views
         // up from the window's decor view.

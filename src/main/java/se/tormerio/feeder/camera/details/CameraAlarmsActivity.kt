@@ -60,7 +60,7 @@ class CameraAlarmsActivity : AppCompatActivity(R.layout.activity_camera_alarms){
 
         binding.alarmsList.layoutManager = LinearLayoutManager(this)
         binding.alarmsList.adapter = adapter
-        binding.alarmsList.addItemDecoration(FlexibleItemDecoration(this).withDivider(R.layout.camera_alarm_item))
+        binding.alarmsList.addItemDecoration(FlexibleItemDecoration(this).withDefaultDivider(R.layout.camera_alarm_item))
 
         // Needs the extra that Launcher.launch always sets; if it is missing, the cast fails and
         // onCreate throws.
@@ -130,7 +130,7 @@ class CameraAlarmsActivity : AppCompatActivity(R.layout.activity_camera_alarms){
                     // Uses the generic retry text when the exception has no message.
                     val message = e.message ?: resources.getString(R.string.unexpected_error_try_again)
 
-                    Snackbar.make(binding.alarmViewContainer, message, Snackbar.LENGTH_LONG).show()
+                    runOnUiThread { Snackbar.make(binding.alarmViewContainer, message, Snackbar.LENGTH_LONG).show() }
                 }
             }
         }

@@ -499,7 +499,8 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                         dialog.setDialogSelectedLevel(it)
                     }
 
-                    dialog.show(supportFragmentManager)
+                    // Fragment transactions belong on the main thread, not on this IO coroutine.
+                    runOnUiThread { dialog.show(supportFragmentManager) }
                 }
             } catch (exception: Exception) {
                 logger.logE(exception)

@@ -18,7 +18,9 @@ internal class CameraSettingsDeleteCamera(
             activity.feederApi.deleteCamera(cameraID)
             Intent().putExtra("isCameraRemoved", true)
         } catch(exception: Exception) {
-            Snackbar.make(binding.cameraSettingsContainer, exception.message ?: activity.resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG).show()
+            activity.runOnUiThread {
+                Snackbar.make(binding.cameraSettingsContainer, exception.message ?: activity.resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG).show()
+            }
             return
         }
 

@@ -282,7 +282,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                 // The dialog preselects a level only when the server reports one.
                 if (!notificationLevel.isNullOrEmpty())
                     dialog.setDialogSelectedLevel(notificationLevel)
-                dialog.show(supportFragmentManager)
+                // Fragment transactions belong on the main thread, not on this IO coroutine.
+                runOnUiThread { dialog.show(supportFragmentManager) }
             } catch (ex: Exception) {
                 logger.logE(ex)
                 runOnUiThread {
@@ -311,7 +312,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                     ) { dialog, _ ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                feederApi.removeCamera(cameraID)
+                                feederApi.deleteCamera(cameraID)
                                 // parseResult reads IS_CAMERA_REMOVED_KEY, so the caller gets true
                                 // only through this path.
                                 setResult(RESULT_OK, Intent().putExtra(IS_CAMERA_REMOVED_KEY, true))

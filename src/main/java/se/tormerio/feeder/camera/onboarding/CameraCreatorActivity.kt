@@ -217,9 +217,8 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     // thread with runOnUiThread.
     lifecycleScope.launch(Dispatchers.Default) {
       try {
-        // The subscription id comes from the payment event only if its content is still unhandled;
-        // otherwise an empty id is sent.
-        feederApi.activatePayment(vm.initializeBraintreePayment.value?.getContentIfNotHandled()?.subscription?.id ?:"", ActivateSubscriptionPaymentRequest(paymentMethodNonce))
+        // The subscription id comes from the created camera that started the payment.
+        feederApi.activatePayment(vm.initializeBraintreePayment.value?.peekContent()?.subscription?.id ?:"", ActivateSubscriptionPaymentRequest(paymentMethodNonce))
         runOnUiThread {
           showCameraAlertDialog(R.string.subscription_payment_successful_title, R.string.subscription_payment_successful_message)
         }
@@ -252,8 +251,8 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
         .setPositiveButton(android.R.string.ok
         ) { dialogInterface, _ ->
           dialogInterface.dismiss()
-          // The id is empty when the event content was already handled.
-          val id = vm.initializeBraintreePayment.value?.getContentIfNotHandled()?.id.orEmpty()
+          // The created camera that started the payment.
+          val id = vm.initializeBraintreePayment.value?.peekContent()?.id.orEmpty()
           cameraDetailsLauncher.launchAndGoToSettings(this, id)
           finish()
         }

@@ -46,7 +46,7 @@ class CameraMakersListFragment : Fragment() {
                     feederApi.getCameraMakers().map { MakerListAdapter(it) }.toMutableList()
                 FlexibleAdapter(items)
             } catch (e: Exception) {
-                Snackbar.make(view, R.string.unexpected_error_try_again, Snackbar.LENGTH_LONG).show()
+                withContext(Dispatchers.Main) { Snackbar.make(view, R.string.unexpected_error_try_again, Snackbar.LENGTH_LONG).show() }
                 vm.showProgress.postValue(LiveDataEvent(false))
                 return@launch
             }

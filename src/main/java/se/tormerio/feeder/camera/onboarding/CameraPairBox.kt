@@ -111,7 +111,7 @@ class CameraPairBox: Fragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    Snackbar.make(view, R.string.box_map_unknown_error, Snackbar.LENGTH_LONG).show()
+                    withContext(Dispatchers.Main) { Snackbar.make(view, R.string.box_map_unknown_error, Snackbar.LENGTH_LONG).show() }
                 }
                 // Runs after both success and failure, so the progress indicator is cleared either
                 // way. postValue is used because this runs off the main thread.
@@ -139,7 +139,7 @@ class CameraPairBox: Fragment() {
         // Name list
         binding.apply {
             boxNameList.addItemDecoration(FlexibleItemDecoration(view.context)
-                .withDivider(R.layout.camera_maker_item))
+                .withDefaultDivider(R.layout.camera_maker_item))
             boxNameList.layoutManager = LinearLayoutManager(view.context)
             boxNameList.adapter = adapter
         }

@@ -67,10 +67,15 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
 
     fun deleteAccess(deleteAccessRightRequest: DeleteAccessRightResourceRequest) {
         backgroundScope.launch {
-            val response = api.deleteAccessRightResource(deleteAccessRightRequest)
-            when (response.status) {
-                200 -> isAccessShareDeleted.postValue(true)
-                in 400..Int.MAX_VALUE -> isAccessShareDeleted.postValue(false)
+            try {
+                val response = api.deleteAccessRightResource(deleteAccessRightRequest)
+                when (response.status) {
+                    200 -> isAccessShareDeleted.postValue(true)
+                    in 400..Int.MAX_VALUE -> isAccessShareDeleted.postValue(false)
+                }
+            } catch (e: Exception) {
+                isAccessShareDeleted.postValue(false)
+                logger.logE(e)
             }
         }
     }

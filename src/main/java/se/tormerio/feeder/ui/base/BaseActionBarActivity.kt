@@ -27,6 +27,7 @@ import se.tormerio.feeder.App
 import se.tormerio.feeder.R
 import se.tormerio.feeder.events.ClearDataEvent
 import se.tormerio.feeder.provider.MSALAuthenticator
+import se.tormerio.feeder.rest.FeederRepository
 import se.tormerio.feeder.utils.PrefUtils
 import se.tormerio.feeder.utils.Utils
 
@@ -40,6 +41,8 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
     var googleSignInClient: GoogleSignInClient = KoinJavaComponent.get(GoogleSignInClient::class.java)
     var msalAuthenticator: MSALAuthenticator = KoinJavaComponent.get(MSALAuthenticator::class.java)
     @JvmField var bus: Bus = KoinJavaComponent.get(Bus::class.java)
+    // Taken as in BaseFragment, so the request events this screen posts have their answerer.
+    @JvmField var repository: FeederRepository = KoinJavaComponent.get(FeederRepository::class.java)
 
     protected val activityModules: Array<Any>
         get() = arrayOf<Any>()

@@ -172,7 +172,8 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
 
     @Subscribe
     fun currentBoxes(event: MyBoxesEvent) {
-        val currentBoxes = event.boxes
+        // Null until the first load: the repository produces its boxes on registration.
+        val currentBoxes = event.boxes ?: return
 
         val boxes = currentBoxes.stream()
             .filter { box -> isFilteredDevice(box) }

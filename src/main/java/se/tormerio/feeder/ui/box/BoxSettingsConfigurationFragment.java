@@ -5,7 +5,10 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.squareup.otto.Subscribe;
+
 import se.tormerio.feeder.R;
+import se.tormerio.feeder.events.PickedLampDutyCycleEvent;
 import se.tormerio.feeder.model.BoxConfiguration;
 
 /**
@@ -26,6 +29,13 @@ public class BoxSettingsConfigurationFragment extends BoxConfigurationFragment {
         fragment.setArguments(argBundle(configuration, boxId, isLevelEnabled, isSavingEnabled,
                 isAnimalActivityEnabled));
         return fragment;
+    }
+
+    /** Otto finds no subscriber on a superclass, so the pick is subscribed here too. */
+    @Subscribe
+    @Override
+    public void onPickedLampDutyCycleEvent(PickedLampDutyCycleEvent event) {
+        super.onPickedLampDutyCycleEvent(event);
     }
 
     @Override

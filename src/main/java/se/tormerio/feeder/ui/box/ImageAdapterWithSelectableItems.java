@@ -73,6 +73,7 @@ public class ImageAdapterWithSelectableItems extends BaseAdapter implements IGen
             DPhoto photo = (DPhoto) iterator.next();
             if (photo.isSelected()) {
                 iterator.remove();
+                length--;
             }
         }
         isInSelectionMode = false;

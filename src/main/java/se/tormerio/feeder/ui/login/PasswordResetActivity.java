@@ -17,7 +17,7 @@ import se.tormerio.feeder.ui.base.BaseActionBarActivity;
  * as an activity result.
  */
 public class PasswordResetActivity extends BaseActionBarActivity {
-    private static final String EXTRA_USERNAME_KEY = "username";
+    private static final String EXTRA_USERNAME_KEY = SignupActivity.EXTRA_USERNAME_KEY;
 
     public static Intent createIntent(final Context context) {
         return new Intent(context, PasswordResetActivity.class);
@@ -38,8 +38,7 @@ public class PasswordResetActivity extends BaseActionBarActivity {
     @Subscribe
     public void onFinishPasswordReset(FinishPasswordResetEvent event) {
         final Intent intent = new Intent();
-        // The event's value is returned under the "username" extra; the caller reads it from
-        // there.
+        // The event's value is returned under the username extra that the caller reads.
         intent.putExtra(EXTRA_USERNAME_KEY, event.getUsername());
         setResult(Activity.RESULT_OK, intent);
         finish();

@@ -1,5 +1,7 @@
 package se.tormerio.feeder.ui.login;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.otto.Subscribe;
+
 import se.tormerio.feeder.R;
+import se.tormerio.feeder.events.CurrentUserBuilderEvent;
 import se.tormerio.feeder.ui.base.BaseFragment;
 
 /**
@@ -22,6 +27,15 @@ public class SignupThanksFragment extends BaseFragment {
 
     public static SignupThanksFragment newInstance() {
         return new SignupThanksFragment();
+    }
+
+    /**
+     * The account is made by now: its e-mail goes back to sign-in, which fills it in.
+     */
+    @Subscribe
+    public void currentBuilder(CurrentUserBuilderEvent event) {
+        getActivity().setResult(Activity.RESULT_OK,
+                new Intent().putExtra(SignupActivity.EXTRA_USERNAME_KEY, event.getBuilder().getEmail()));
     }
 
     @Override

@@ -148,6 +148,11 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
                 R.string.payment_added_dialog_title,
                 if(it) R.string.payment_added_dialog_success_msg else R.string.payment_added_dialog_failure_msg)
         }
+
+        vm.onError.observe(this) { event ->
+            binding.progressBar.visibility = View.GONE
+            event.contentIfNotHandled?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+        }
     }
 
     private fun setupView() {

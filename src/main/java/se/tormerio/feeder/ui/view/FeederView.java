@@ -25,7 +25,6 @@ public class FeederView extends FrameLayout {
   public FeederView(Context context, AttributeSet attrs) {
     super(context, attrs);
     binding = ViewFeederBinding.inflate(LayoutInflater.from(context), this);
-    setClickable(true);
   }
 
   public void setFeeder(DFeederModel feeder) {

@@ -46,6 +46,7 @@ class InvitationsItemAdapter(
                 tvInvitationEmail.text = if (received) invitation.inviterEmail else invitation.inviteeEmail
                 tvInvitationAccessLevel.text = mapRoleToText(contentView.context, invitation.accessRightType)
                 btnInvitationAccept.isVisible = received
+                btnInvitationDecline.setText(if (received) R.string.decline else android.R.string.cancel)
                 btnInvitationAccept.setOnClickListener {
                     listener?.onInvitationAcceptClick(invitation)
                 }

@@ -5,7 +5,10 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.squareup.otto.Subscribe;
+
 import se.tormerio.feeder.R;
+import se.tormerio.feeder.events.PickedLampDutyCycleEvent;
 import se.tormerio.feeder.model.BoxConfiguration;
 import se.tormerio.feeder.ui.box.BoxConfigurationFragment;
 
@@ -19,6 +22,13 @@ public class NewBoxConfigurationFragment extends BoxConfigurationFragment {
         NewBoxConfigurationFragment fragment = new NewBoxConfigurationFragment();
         fragment.setArguments(argBundle(configuration, null, true, true, true));
         return fragment;
+    }
+
+    /** Otto finds no subscriber on a superclass, so the pick is subscribed here too. */
+    @Subscribe
+    @Override
+    public void onPickedLampDutyCycleEvent(PickedLampDutyCycleEvent event) {
+        super.onPickedLampDutyCycleEvent(event);
     }
 
     @Override

@@ -308,14 +308,16 @@ public class PickLocationFragment extends BaseFragment
         }
 
         // The initial marker is an explicit location if one was given, else the client's last
-        // known fix. If neither exists, no marker is placed.
+        // known fix (asked of the location client, as the client connects asynchronously, and only
+        // with the permission). If neither exists, no marker is placed.
         if (this.location != null) {
             this.onMapClick(location);
-        } else {
-            Location lastKnownLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-            if (lastKnownLocation != null) {
-                this.onMapClick(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
-            }
+        } else if (ContextCompat.checkSelfPermission(requireContext(), permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(requireActivity(), lastKnownLocation -> {
+                if (lastKnownLocation != null) {
+                    this.onMapClick(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
+                }
+            });
         }
 
         googleMap.setOnMapClickListener(this);

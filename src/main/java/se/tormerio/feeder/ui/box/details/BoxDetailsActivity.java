@@ -102,8 +102,8 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     private static final String BOX_DETAILS_TAG = "BOX_DETAILS_TAG";
     private static final String EXTRA_BOX_ID = "se.tormerio.feeder.box_id";
     /**
-     * When true, back finishes the activity, and every onGotBox posts OpenPaymentsEvent because
-     * this extra is never removed.
+     * When true, back finishes the activity, and onGotBox opens the payments while nothing is
+     * stacked over the overview (the extra stays, for back).
      */
     private static final String EXTRA_GO_TO_SUB = "se.tormerio.feeder.go_to_sub";
 
@@ -319,7 +319,7 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
                 openCamera(new OpenCameraEvent());
             }
 
-            if(bd.getBoolean(EXTRA_GO_TO_SUB, false)) {
+            if(bd.getBoolean(EXTRA_GO_TO_SUB, false) && getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 bus.post(new OpenPaymentsEvent(box.getAccessRight()));
             }
         }

@@ -61,10 +61,10 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private val binding get() = _binding
     private val imei by lazy { this.arguments?.getString(ARG_IMEI) }
     /**
-     * Overview mode depends only on whether an IMEI argument was given. A null IMEI selects the
-     * all-images gallery, and a non-null one selects a single camera's gallery.
+     * The overview (all cameras) gallery, as newInstance was told; otherwise the gallery of the
+     * camera or feeder under the IMEI argument.
      */
-    private val isOverviewGallery by lazy { imei == null }
+    private val isOverviewGallery by lazy { arguments?.getBoolean(ARG_OVERVIEW_GALLERY) == true }
     private var selectMenuItemActionMode: ActionMode? = null
     private val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList())
     private var actionModeHelper: ActionModeHelper? = null
@@ -422,7 +422,9 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
 
     private fun onImageSelected(photo: DPhoto) {
         // A copy of the current image list is passed, so later changes to vm.images do not affect
-        // the launched screen.
+        // the launched screen. That screen may delete or (un)favourite photos, so the list is
+        // fetched anew on return.
+        vm.shouldRefresh = true
         FullScreenImageActivity.launchActivity(
                 requireContext(),
                 photo.shortCode,

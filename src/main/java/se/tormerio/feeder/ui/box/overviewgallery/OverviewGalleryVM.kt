@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.os.Parcelable
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
@@ -96,10 +97,10 @@ class OverviewGalleryVM(
 
     internal fun mapToAdapter(list: List<DPhoto>, updateList: Boolean = false) {
         // An empty list still emits an event so observers can clear their items.
-        _isGalleryEmpty.value = list.isEmpty()
+        _isGalleryEmpty.update(list.isEmpty())
 
         if (list.isEmpty()) {
-            onNewImagesFetched.value = LiveDataEvent(NewImageEvent(listOf(), updateList))
+            onNewImagesFetched.update(LiveDataEvent(NewImageEvent(listOf(), updateList)))
             return
         }
 
@@ -144,21 +145,28 @@ class OverviewGalleryVM(
             }
         }.flatten()
 
-        onNewImagesFetched.value = LiveDataEvent(NewImageEvent(headerDayAdapters, updateList))
+        onNewImagesFetched.update(LiveDataEvent(NewImageEvent(headerDayAdapters, updateList)))
     }
+
+    /**
+     * Set at once on the main thread, so a list cleared there shows before any page fetched after
+     * it; posted from the background.
+     */
+    private fun <T> MutableLiveData<T>.update(value: T) =
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
 
     private fun setGalleryFilters(list: List<GalleryFilter>) {
         // Filters are taken only from the first response. Later pages cannot replace them until
         // clearViewModelState posts an empty list.
         if (_filters.value.isNullOrEmpty())
-            _filters.value = list
+            _filters.postValue(list)
     }
 
     private fun setupEmptyGallery() {
         cursorKey = null
         onLoadMoreCompleted = true
-        onNewImagesFetched.value = NewImageEvent(listOf()).wrapInLiveDataEvent()
-        _isGalleryEmpty.value = true
+        onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
+        _isGalleryEmpty.postValue(true)
     }
 
     fun clearImageList() {
@@ -177,10 +185,10 @@ class OverviewGalleryVM(
         shouldRefresh = true
 
         // The empty list lets the next fetch's setGalleryFilters accept the server's filters
-        // again.
-        _filters.postValue(listOf())
-        _selectedFilters.postValue(listOf())
-        _selectedFiltersId.postValue(listOf())
+        // again. Set at once, as the refetch that follows reads them.
+        _filters.value = listOf()
+        _selectedFilters.value = listOf()
+        _selectedFiltersId.value = listOf()
     }
 
     fun deleteAllGalleryImages(imei: String) {
@@ -188,9 +196,9 @@ class OverviewGalleryVM(
             try {
                 api.deleteAllGalleryImages(imei)
                 clearImageList()
-                _isGalleryEmpty.value = true
+                _isGalleryEmpty.postValue(true)
             } catch (e: Exception) {
-                onError.value = LiveDataEvent(e.message ?: resources.getString(R.string.error_title))
+                onError.postValue(LiveDataEvent(e.message ?: resources.getString(R.string.error_title)))
                 logger.logE(e)
             }
             // Runs after both success and failure, so the adapter always gets the set as it now
@@ -206,25 +214,27 @@ class OverviewGalleryVM(
         _isLoading.value = true
 
         backgroundScope.launch {
+            var failed = false
             for (dPhoto in selectedItems) {
                 if (!dPhoto.isFavorite) {
                     try {
                         api.deleteImage(dPhoto.id)
                         imageSet.removeAll { it.id == dPhoto.id && !dPhoto.isFavorite }
 
-                        if (imageSet.isEmpty()) _isGalleryEmpty.value = true
+                        if (imageSet.isEmpty()) _isGalleryEmpty.postValue(true)
 
-                        _isLoading.value = false
+                        _isLoading.postValue(false)
                     } catch (e: Exception) {
-                        _isLoading.value = false
-                        onError.value = LiveDataEvent(e.message ?: resources.getString(R.string.error_title))
-                        _isSelectedImagesDeleted.value = false
+                        _isLoading.postValue(false)
+                        onError.postValue(LiveDataEvent(e.message ?: resources.getString(R.string.error_title)))
+                        _isSelectedImagesDeleted.postValue(false)
+                        failed = true
                         logger.logE(e)
                     }
                 } else {
-                    _isLoading.value = false
-                    onError.value = LiveDataEvent(resources.getString(R.string.error_deleting_favorite_image))
-                    _isSelectedImagesDeleted.value = false
+                    _isLoading.postValue(false)
+                    onError.postValue(LiveDataEvent(resources.getString(R.string.error_deleting_favorite_image)))
+                    _isSelectedImagesDeleted.postValue(false)
                     // The loop stops at the first favorite. Photos before it stay deleted on the
                     // server and in the set, later ones are not tried, and the list is not
                     // re-emitted.
@@ -233,9 +243,10 @@ class OverviewGalleryVM(
             }
 
             // Reached once every photo was visited without meeting a favorite. A failed API call
-            // for one photo is only logged and the loop goes on.
-            _isSelectedImagesDeleted.value = true
-            _isLoading.value = false
+            // for one photo is reported and the loop goes on; only a run without failures counts
+            // as deleted.
+            if (!failed) _isSelectedImagesDeleted.postValue(true)
+            _isLoading.postValue(false)
             val asList = imageSet.toMutableList()
             mapToAdapter(asList, updateList = true)
         }
@@ -289,7 +300,7 @@ class OverviewGalleryVM(
                     filterIds ?: selectedFiltersId.value
                 )
 
-                _isLoading.value = false
+                _isLoading.postValue(false)
 
                 setGalleryFilters(galleryImages.filters)
 
@@ -309,16 +320,17 @@ class OverviewGalleryVM(
                         galleryImages.last
                     ) {
                         onLoadMoreCompleted = true
-                        _isGalleryEmpty.value = false
+                        _isGalleryEmpty.postValue(false)
                         return@launch
                     }
                 }
 
-                _isGalleryEmpty.value = false
+                _isGalleryEmpty.postValue(false)
                 // The set drops photos it already holds, but only this page is passed on, as an
-                // append (updateList = false).
+                // append (updateList = false), unless it is the whole set now.
+                val whole = imageSet.isEmpty()
                 imageSet.addAll(items)
-                mapToAdapter(items, updateList = false)
+                mapToAdapter(items, updateList = whole)
 
                 if (!galleryImages.last) {
                     // The cursor holds the next page number as text, e.g. pageNumber 2 gives "3".
@@ -327,7 +339,7 @@ class OverviewGalleryVM(
                         .toString()
                 } else onLoadMoreCompleted = true
             } catch (e: Throwable) {
-                _isLoading.value = false
+                _isLoading.postValue(false)
                 // Any failure ends paging, so load-more is not retried in a loop.
                 onLoadMoreCompleted = true
                 logger.logE(e)
@@ -350,7 +362,7 @@ class OverviewGalleryVM(
                     filterIds ?: selectedFiltersId.value
                 )
 
-                _isLoading.value = false
+                _isLoading.postValue(false)
 
                 setGalleryFilters(photoGallery.filters)
 
@@ -370,10 +382,11 @@ class OverviewGalleryVM(
                     }
                 }
 
-                _isGalleryEmpty.value = false
+                _isGalleryEmpty.postValue(false)
 
+                val whole = imageSet.isEmpty()
                 imageSet.addAll(items)
-                mapToAdapter(items, updateList = false)
+                mapToAdapter(items, updateList = whole)
 
                 if (!photoGallery.last) {
                     this@OverviewGalleryVM.cursorKey = (photoGallery.pageable.pageNumber + 1)
@@ -382,7 +395,7 @@ class OverviewGalleryVM(
                     onLoadMoreCompleted = true
                 }
             } catch (e: Throwable) {
-                _isLoading.value = false
+                _isLoading.postValue(false)
                 logger.logE(e)
             }
         }

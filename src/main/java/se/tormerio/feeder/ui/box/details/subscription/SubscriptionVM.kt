@@ -43,22 +43,22 @@ class SubscriptionVM(
      * list is not updated.
      */
     fun fetchSubscriptionModels(boxID: String) {
-        showProgress.value = LiveDataEvent(true)
+        showProgress.postValue(LiveDataEvent(true))
         backgroundScope.launch {
             val migrationPaths: BoxMigration
             try {
                 val box = feederApi.getBoxByID(boxID)
                 // This is set before the second request, so it stays updated even when fetching
                 // the paths fails.
-                boxDetails.value = box
+                boxDetails.postValue(box)
                 migrationPaths = feederApi.fetchMigrationPaths(box.subscription.id)
             } catch (e: Exception) {
                 logger.logE(e)
                 // Exceptions without a message fall back to the generic retry text. The same rule
                 // applies in every action here.
                 val errorMessage = e.message ?: resources.getString(R.string.unexpected_error_try_again)
-                showMessage.value = errorMessage.wrapInLiveDataEvent()
-                showProgress.value = LiveDataEvent(false)
+                showMessage.postValue(errorMessage.wrapInLiveDataEvent())
+                showProgress.postValue(LiveDataEvent(false))
                 return@launch
             }
 
@@ -66,8 +66,8 @@ class SubscriptionVM(
             // MIGRATION goes under the renew header.
             val migrationHeaderItem = SubscriptionItemHeader(resources.getString(R.string.box_subscription_migration_header))
             val renewHeaderItem = SubscriptionItemHeader(resources.getString(R.string.box_subscription_renew_header))
-            isMigrationPossible.value = migrationPaths.migrationPossible
-            onSubscriptionPathsReady.value = migrationPaths.items.map {
+            isMigrationPossible.postValue(migrationPaths.migrationPossible)
+            onSubscriptionPathsReady.postValue(migrationPaths.items.map {
                 SubscriptionItemAdapter(
                     SubscriptionModel(
                         it.id,
@@ -88,8 +88,8 @@ class SubscriptionVM(
                     ),
                     if (it.actionType == MIGRATION_TYPE) migrationHeaderItem else renewHeaderItem
                 )
-            }
-            showProgress.value = LiveDataEvent(false)
+            })
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 
@@ -101,16 +101,16 @@ class SubscriptionVM(
             } catch (e: Exception) {
                 logger.logE(e)
                 val errorMessage = e.message ?: resources.getString(R.string.unexpected_error_try_again)
-                showMessage.value = errorMessage.wrapInLiveDataEvent()
-                showProgress.value = LiveDataEvent(false)
+                showMessage.postValue(errorMessage.wrapInLiveDataEvent())
+                showProgress.postValue(LiveDataEvent(false))
                 return@launch
             }
 
             // Only reached on success. Observers see the migration event before the refresh
             // request.
-            isSubscriptionMigrated.value = LiveDataEvent(true)
-            refreshList.value = LiveDataEvent(true)
-            showProgress.value = LiveDataEvent(false)
+            isSubscriptionMigrated.postValue(LiveDataEvent(true))
+            refreshList.postValue(LiveDataEvent(true))
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 
@@ -126,13 +126,13 @@ class SubscriptionVM(
             } catch (e: Exception) {
                 // Failures here are shown but not logged, unlike the other actions.
                 val errorMessage = e.message ?: resources.getString(R.string.unexpected_error_try_again)
-                showMessage.value = errorMessage.wrapInLiveDataEvent()
+                showMessage.postValue(errorMessage.wrapInLiveDataEvent())
             }
 
             // Reloads the subscription whether or not the pause or resume succeeded, so the shown
             // state follows the server.
             fetchSubscriptionModels(box.subscription.targetId)
-            showProgress.value = LiveDataEvent(false)
+            showProgress.postValue(LiveDataEvent(false))
         }
     }
 

@@ -117,6 +117,8 @@ class FullScreenImageActivity : AppCompatActivity() {
             }
         }
 
+        vm.onFavoriteToggled.observe(this) { updateTaggedPhoto(it) }
+
         vm.showTags.observe(this) { isVisible ->
             binding.tagsList.isVisible = isVisible
         }
@@ -290,10 +292,9 @@ class FullScreenImageActivity : AppCompatActivity() {
                 }
 
                 R.id.action_favorite -> {
-                    // This toggle reselects the updated photo in the VM, so the icon is updated
-                    // after it.
+                    // The updated photo comes back through vm.onFavoriteToggled, which reselects
+                    // it and so updates the icon.
                     toggleMediaFavorite()
-                    updateFavoriteIcon()
                 }
 
                 R.id.action_toggle_boxes -> {
@@ -338,12 +339,8 @@ class FullScreenImageActivity : AppCompatActivity() {
 
     private fun toggleMediaFavorite() {
         vm.selectedImage.value?.let {
-            // The current state is passed in. A null result leaves the list and selection
-            // unchanged.
-            val updatedImage = vm.toggleFavorite(
-                mediaId = it.id.toString(), favorite = it.isFavorite
-            )
-            updatedImage?.let { it1 -> updateTaggedPhoto(it1) }
+            // The current state is passed in. A failure leaves the list and selection unchanged.
+            vm.toggleFavorite(mediaId = it.id.toString(), favorite = it.isFavorite)
         }
     }
 

@@ -25,6 +25,7 @@ class FullScreenImageVM(
     val onError = MutableLiveData<LiveDataEvent<String>>()
 
     val cameraDetails = MutableLiveData<CameraDetails>()
+    val onFavoriteToggled = MutableLiveData<DPhoto>()
     val images = MutableLiveData<MutableList<DPhoto>>()
     private val selectedImageIndex = MutableLiveData(-1)
     /**
@@ -70,16 +71,18 @@ class FullScreenImageVM(
     }
 
     /**
-     * favorite is the current state: true removes the tag and false adds it. A failure is reported
-     * through onError and returns null.
+     * favorite is the current state: true removes the tag and false adds it. The updated photo
+     * comes through onFavoriteToggled; a failure is reported through onError.
      */
-    fun toggleFavorite(mediaId: String, favorite: Boolean): DPhoto? =
+    fun toggleFavorite(mediaId: String, favorite: Boolean) = backgroundScope.launch {
         try {
-            if (favorite) {
-                api.removeFavoriteTagFromMedia(mediaId)
-            } else {
-                api.tagMediaAsFavorite(mediaId, "")
-            }
+            onFavoriteToggled.postValue(
+                if (favorite) {
+                    api.removeFavoriteTagFromMedia(mediaId)
+                } else {
+                    api.tagMediaAsFavorite(mediaId, "")
+                }
+            )
         } catch (e: Exception) {
             logger.logE(e)
             onError.postValue(
@@ -88,8 +91,8 @@ class FullScreenImageVM(
                         .getString(R.string.unexpected_error_try_again)
                 )
             )
-            null
         }
+    }
 
     fun toggleShowBoxes() {
         // A null state counts as false, so the next toggle sets it to true.

@@ -1,0 +1,114 @@
+package se.tormerio.feeder.boxfeatures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import se.tormerio.feeder.R;
+import se.tormerio.feeder.ServerTest;
+import se.tormerio.feeder.ui.box.details.BoxDetailsActivity;
+import stubserver.FeederServer;
+
+/** The feeder features, each reached from the dashboard of a sample feeder. */
+abstract class FeederFeatureTest extends ServerTest {
+
+    static final String NORTH_FIELD = "356938035643809";
+
+    /**
+     * Test-only payment: the billing stand-in answers unpaid, so a test that needs a paid tier
+     * gives the feeder's subscription these features (name, value pairs) in the server's state.
+     */
+    void paid(String boxId, String... features) throws Exception {
+        editBox(boxId, box -> {
+            for (int i = 0; i < features.length; i += 2) box.getAsJsonObject("features").addProperty(features[i], features[i + 1]);
+        });
+    }
+
+    /** Changes a feeder in the server's state, as another client would. */
+    void editBox(String boxId, Consumer<JsonObject> change) throws Exception {
+        editServer(db -> {
+            for (JsonElement box : db.getAsJsonArray("boxes")) {
+                if (boxId.equals(box.getAsJsonObject().get("id").getAsString())) change.accept(box.getAsJsonObject());
+            }
+        });
+    }
+
+    /** Changes the server's state, as the feeders or other clients would. */
+    void editServer(Consumer<JsonObject> change) throws Exception {
+        Field db = FeederServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            change.accept((JsonObject) db.get(server));
+        }
+    }
+
+    JsonObject box(String boxId) {
+        for (JsonElement box : server.state().getAsJsonArray("boxes")) {
+            if (boxId.equals(box.getAsJsonObject().get("id").getAsString())) return box.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Signs anna in and opens a feeder's dashboard, as a tap on it in the device list does. */
+    BoxDetailsActivity dashboard(String boxId) {
+        signIn("anna@example.com", "feeder123");
+        Intent intent = BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), boxId);
+        BoxDetailsActivity activity = Robolectric.buildActivity(BoxDetailsActivity.class, intent).setup().get();
+        waitFor(() -> shown(activity.findViewById(R.id.schedule_count)));
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap, and the frame after it (taps on one control closer together are dropped). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    /** The texts a person sees under the view. */
+    static List<String> texts(View view) {
+        List<String> into = new ArrayList<>();
+        collect(view, into);
+        return into;
+    }
+
+    static boolean showsText(Activity activity, int stringId) {
+        return texts(activity.getWindow().getDecorView()).contains(activity.getString(stringId));
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+}

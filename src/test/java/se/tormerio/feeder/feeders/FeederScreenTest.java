@@ -1,0 +1,114 @@
+package se.tormerio.feeder.feeders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.tormerio.feeder.R;
+import se.tormerio.feeder.ServerTest;
+import se.tormerio.feeder.ui.box.BoxActivity;
+
+/** What the feeder tests share: the main screen they start from, and a person's taps. */
+abstract class FeederScreenTest extends ServerTest {
+    static final String NORTH_FIELD = "356938035643809";
+
+    /** Signs Anna in and opens the main screen on her device list. */
+    static BoxActivity deviceList() {
+        signIn("anna@example.com", "feeder123");
+        BoxActivity main = Robolectric.buildActivity(BoxActivity.class).setup().get();
+        waitFor(() -> list(main, R.id.deviceList) != null && list(main, R.id.deviceList).getChildCount() > 0);
+        return main;
+    }
+
+    /** Builds the activity the other one started, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** A finger's tap on a row of the list, which goes to whichever view takes it. */
+    static void tapRow(Activity activity, int listId, int row) {
+        RecyclerView list = list(activity, listId);
+        View item = list.getChildAt(row);
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void menu(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void confirm() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Whether a shown view of the screen has this text. */
+    static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The feeder as the server holds it, or null. */
+    JsonObject box(String id) {
+        for (JsonElement e : server.state().getAsJsonArray("boxes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Braintree's Drop-in (com.braintreepayments.api:drop-in 6.17.0), which needs Braintree's servers and a database and work libraries it brings; billing is not rebuilt. Only the members the app calls. See DropInClient. */
+package com.braintreepayments.api;
+
+public interface DropInListener {
+    void onDropInSuccess(DropInResult dropInResult);
+
+    void onDropInFailure(Exception error);
+}
