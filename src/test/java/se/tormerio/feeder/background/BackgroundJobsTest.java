@@ -38,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import se.tormerio.feeder.ServerTest;
 import se.tormerio.feeder.auth.FeederAuthenticationService;
+import se.tormerio.feeder.camera.details.CameraDetailsActivity;
 import se.tormerio.feeder.glide.HeaderLoader;
 import se.tormerio.feeder.rest.FeederApi;
 import se.tormerio.feeder.provider.BoxContract;
 import se.tormerio.feeder.sync.SyncAdapter;
 import se.tormerio.feeder.sync.SyncHelper;
 import se.tormerio.feeder.ui.box.BoxActivity;
+import se.tormerio.feeder.ui.gallery.GalleryActivity;
 import se.tormerio.feeder.ui.login.LoginActivity;
 import se.tormerio.feeder.utils.CrashlyticsLogger;
 import se.tormerio.feeder.utils.PrefUtils;
@@ -163,6 +165,16 @@ public class BackgroundJobsTest extends ServerTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aNewImageNotificationOpensTheCamerasGallery() {
+        signIn("anna@example.com", "feeder123");
+        Intent notification = CameraDetailsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "K7Q2MX")
+                .putExtra("notificationType", "NEW_IMAGE");
+        CameraDetailsActivity details = Robolectric.buildActivity(CameraDetailsActivity.class, notification).setup().get();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(GalleryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int storedAlarms() {
