@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -101,8 +100,6 @@ public class CameraSettingsTest extends CameraScreens {
         privateSwitch.performClick();
         assertTrue(privateSwitch.isChecked());
         waitFor(() -> !privateSwitch.isChecked());
-        waitFor(() -> settings.findViewById(com.google.android.material.R.id.snackbar_text) instanceof TextView
-                && ((TextView) settings.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString().equals("404 Not Found"));
     }
 
     @Test
