@@ -164,12 +164,12 @@ public final class FeederServer {
 		http.stop(0);
 	}
 
-	/** A copy of the whole state, for tests to read. */
 	/** The headers of the last request, for tests. */
 	public com.sun.net.httpserver.Headers lastRequestHeaders() {
 		return lastRequestHeaders;
 	}
 
+	/** A copy of the whole state, for tests to read. */
 	public synchronized JsonObject state() {
 		return db.deepCopy();
 	}
@@ -468,8 +468,8 @@ public final class FeederServer {
 			return new JsonObject();
 		});
 		route("DELETE", "/api/camera/{id}/all", c -> {
-			String code = s(device(c, "cameras", c.p[0], "MANAGER"), "shortCode");
-			removeIf("photos", p -> code.equals(s(p, "shortCode")));
+			Set<String> codes = cameraCodes(c, "MANAGER");
+			removeIf("photos", p -> codes.contains(s(p, "shortCode")));
 			return new JsonObject();
 		});
 		route("POST", "/api/camera/{id}/alarms/reset", c -> resetAlarms(device(c, "cameras", c.p[0], "USER"), c.body()));
@@ -477,16 +477,7 @@ public final class FeederServer {
 			all("cameras").remove(device(c, "cameras", c.p[0], "OWNER"));
 			return new JsonObject();
 		});
-		route("GET", "/api/camera/{id}/media", c -> {
-			JsonObject cam = findDevice("cameras", c.p[0]);
-			Set<String> codes = new HashSet<>();
-			if (cam != null) codes.add(s(device(c, "cameras", c.p[0], "GUEST"), "shortCode"));
-			else {
-				String box = s(device(c, "boxes", c.p[0], "GUEST"), "id");
-				for (JsonObject other : list("cameras")) if (box.equals(s(other, "boxId"))) codes.add(s(other, "shortCode"));
-			}
-			return gallery(c, codes);
-		});
+		route("GET", "/api/camera/{id}/media", c -> gallery(c, cameraCodes(c, "GUEST")));
 		route("GET", "/api/camera/{id}/configuration/options", c -> {
 			device(c, "cameras", c.p[0], "GUEST");
 			return map("cameraOptions");
@@ -782,6 +773,17 @@ public final class FeederServer {
 		}
 		out.sort(Comparator.comparingLong((JsonObject p) -> n(p, "dateEpoch")).reversed());
 		return out;
+	}
+
+	/** The camera's short code, or those of the feeder's cameras, the user holding role on the device. */
+	private Set<String> cameraCodes(Call c, String role) {
+		Set<String> codes = new HashSet<>();
+		if (findDevice("cameras", c.p[0]) != null) codes.add(s(device(c, "cameras", c.p[0], role), "shortCode"));
+		else {
+			String box = s(device(c, "boxes", c.p[0], role), "id");
+			for (JsonObject other : list("cameras")) if (box.equals(s(other, "boxId"))) codes.add(s(other, "shortCode"));
+		}
+		return codes;
 	}
 
 	private JsonObject gallery(Call c, Set<String> shortCodes) {

@@ -3,15 +3,28 @@ package se.tormerio.feeder;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import se.tormerio.feeder.rest.FeederEndpoint;
 import se.valrira.lroi.AuthAdapter;
@@ -79,8 +93,18 @@ public abstract class ServerTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Glide's static instance keeps its disk cache in this test's app folder.
+        Glide.tearDown();
         server.stop();
         if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
+    }
+
+    /** Restarts the stand-in server, on its port, seeded with the given data. */
+    protected void restartServer(JsonObject data) throws IOException {
+        Path file = Files.createTempFile("feeder", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = FeederServer.start(file, server.port());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -95,6 +119,55 @@ public abstract class ServerTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The shown text views under the view, in tree order. */
+    protected static List<TextView> textViews(View view) {
+        List<TextView> out = new ArrayList<>();
+        if (view == null || !view.isShown()) return out;
+        if (view instanceof TextView) out.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The texts a person sees under the view, in tree order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView shown : textViews(view)) if (shown.length() > 0) out.add(shown.getText().toString());
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The first shown text view under the view whose text is text, or null. */
+    protected static TextView find(View view, CharSequence text) {
+        for (TextView shown : textViews(view)) if (shown.getText().toString().contentEquals(text)) return shown;
+        return null;
+    }
+
+    protected static TextView find(Activity activity, CharSequence text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the drop-down field as a finger does, once it has its list, and picks the entry from the list it opens. */
+    protected static void pick(Activity activity, int field, String entry) {
+        AutoCompleteTextView view = activity.findViewById(field);
+        waitFor(() -> view.getAdapter() != null);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(view::isPopupShowing);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (entry.equals(view.getAdapter().getItem(i))) {
+                ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(entry + " is not listed");
     }
 
     /** Signs a sample user in through the sign-in module, as the login screen does. */

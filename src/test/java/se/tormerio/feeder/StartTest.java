@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -47,19 +46,11 @@ public class StartTest extends ServerTest {
 
     static List<String> visibleTexts(Activity activity) {
         List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
+        for (TextView shown : textViews(activity.getWindow().getDecorView())) if (text(shown) != null && text(shown).length() > 0) views.add(shown);
         views.sort(Comparator.comparingInt((TextView v) -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
         List<String> texts = new ArrayList<>();
         for (TextView v : views) texts.add(text(v).toString());
         return texts;
-    }
-
-    private static void collect(View view, List<TextView> into) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && text((TextView) view) != null && text((TextView) view).length() > 0) into.add((TextView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
-        }
     }
 
     /** The text a person sees: an empty field shows its hint. */

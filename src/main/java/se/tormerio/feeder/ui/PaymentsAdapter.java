@@ -37,13 +37,13 @@ public class PaymentsAdapter extends RecyclerView.Adapter<PaymentsViewHolder> {
     if (boxes == null) {
       boxes = Collections.emptyList();
     }
-    // Sorts by subscription expiry, earliest first. When the left box has no subscription, the
-    // pair counts as equal.
+    // Sorts by subscription expiry, earliest first; boxes without a subscription go last.
     Collections.sort(boxes, new Comparator<DBox>() {
       @Override public int compare(DBox o1, DBox o2) {
-        int order = o1.getSubscription() != null ?
+        int order = o1.getSubscription() != null && o2.getSubscription() != null ?
             o1.getSubscription().getExpires().compareTo(
-                o2.getSubscription().getExpires()) : 0;
+                o2.getSubscription().getExpires()) :
+            Boolean.compare(o1.getSubscription() == null, o2.getSubscription() == null);
         return order;
       }
     });

@@ -120,7 +120,7 @@ public class UserActivity extends BaseActionBarActivity {
         signupVM.getValue().getOnCountryList().observe(this, countries -> {
             final ArrayAdapter<String> adapterCountries = new ArrayAdapter<>(this, R.layout.fragment_signup_p1_dropdown_textview, countries);
             userCountryText.setAdapter(adapterCountries);
-            userCountryText.setText(signupVM.getValue().getCountryNameBasedOnCode(user.getCountry()));
+            userCountryText.setText(signupVM.getValue().getCountryNameBasedOnCode(user.getCountry()), false);
         });
         // The preferred language is matched by code. If no item matches, the field is set to an
         // empty string and the full list is still offered.
@@ -135,7 +135,7 @@ public class UserActivity extends BaseActionBarActivity {
             }
 
             final ArrayAdapter<String> adapterLanguages = new ArrayAdapter<>(this, R.layout.fragment_signup_p1_dropdown_textview, languageNames);
-            userLanguageText.setText(selectedLanguage);
+            userLanguageText.setText(selectedLanguage, false);
             userLanguageText.setAdapter(adapterLanguages);
         });
         // The switch is only checked when the lookup returns a non-empty VAT number. A null or

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -118,9 +119,14 @@ public class AccessShareTest extends ServerTest {
     public void aFailedRevokeReloadsWithoutCrashing() throws Exception {
         signIn("anna@example.com", "feeder123");
         AccessShareActivity share = open(new Intent());
-        // Erik drops the access himself while Anna's list still shows it: her revoke then fails.
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/user/access"))
-                .header("Authorization", "Bearer token-erik").header("Content-Type", "application/json")
+        // Erik, signed in on his own phone, drops the access himself while Anna's list still shows
+        // it: her revoke then fails.
+        HttpClient http = HttpClient.newHttpClient();
+        String erik = JsonParser.parseString(http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/oauth/authorize"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"username\":\"erik@example.com\",\"password\":\"hunter456\"}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject().get("access_token").getAsString();
+        http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/user/access"))
+                .header("Authorization", "Bearer " + erik).header("Content-Type", "application/json")
                 .method("DELETE", HttpRequest.BodyPublishers.ofString("{\"userId\":2,\"targetUserId\":1}")).build(),
                 java.net.http.HttpResponse.BodyHandlers.discarding());
         row(share, R.id.rvConnectionsToMyDevices, "erik@example.com").findViewById(R.id.btnConnectionOption).performClick();

@@ -2,6 +2,7 @@ package se.tormerio.feeder.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import se.tormerio.feeder.R;
 import se.tormerio.feeder.ServerTest;
 import se.tormerio.feeder.auth.FeederAuthenticationService;
 import se.tormerio.feeder.camera.details.CameraDetailsActivity;
@@ -45,6 +47,8 @@ import se.tormerio.feeder.provider.BoxContract;
 import se.tormerio.feeder.sync.SyncAdapter;
 import se.tormerio.feeder.sync.SyncHelper;
 import se.tormerio.feeder.ui.box.BoxActivity;
+import se.tormerio.feeder.ui.box.details.BoxDetailsActivity;
+import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment;
 import se.tormerio.feeder.ui.gallery.GalleryActivity;
 import se.tormerio.feeder.ui.login.LoginActivity;
 import se.tormerio.feeder.utils.CrashlyticsLogger;
@@ -114,11 +118,8 @@ public class BackgroundJobsTest extends ServerTest {
         int port = server.port();
         server.stop();
         server = FeederServer.start(Paths.get("stubs/server/sample-data.json"), port);
-        try {
-            api.getMyListBoxes();
-        } catch (RetrofitError expected) {
-            assertEquals(401, expected.getResponse().getStatus());
-        }
+        RetrofitError refused = assertThrows(RetrofitError.class, api::getMyListBoxes);
+        assertEquals(401, refused.getResponse().getStatus());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -167,14 +168,25 @@ public class BackgroundJobsTest extends ServerTest {
         return false;
     }
 
+    /** The screen that the launcher hands on to when a tapped NEW_IMAGE notification starts it with this data. */
+    private static Intent handedOn(String deviceKey, String deviceId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("notificationType", "NEW_IMAGE").putExtra(deviceKey, deviceId);
+        BoxActivity main = Robolectric.buildActivity(BoxActivity.class, launcher).setup().get();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
-    public void aNewImageNotificationOpensTheCamerasGallery() {
+    public void aTappedNewImageNotificationOpensTheDevicesGallery() {
         signIn("anna@example.com", "feeder123");
-        Intent notification = CameraDetailsActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "K7Q2MX")
-                .putExtra("notificationType", "NEW_IMAGE");
-        CameraDetailsActivity details = Robolectric.buildActivity(CameraDetailsActivity.class, notification).setup().get();
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
-        assertEquals(GalleryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        CameraDetailsActivity camera = Robolectric.buildActivity(CameraDetailsActivity.class, handedOn("cameraID", "K7Q2MX")).setup().get();
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        assertEquals(GalleryActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+
+        BoxDetailsActivity feeder = Robolectric.buildActivity(BoxDetailsActivity.class,
+                handedOn("se.tormerio.feeder.box_id", "356938035643809")).setup().get();
+        waitFor(() -> feeder.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OverviewGalleryFragment);
     }
 
     private static int storedAlarms() {

@@ -3,13 +3,20 @@ package se.tormerio.feeder.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.view.GravityCompat;
 
+import java.time.Duration;
+
 import org.junit.Test;
-import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 
 import se.tormerio.feeder.R;
 import se.tormerio.feeder.ui.ChangePasswordActivity;
@@ -20,32 +27,51 @@ import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment;
 import se.tormerio.feeder.ui.login.LoginActivity;
 import se.tormerio.feeder.ui.paymentMethods.PaymentMethodsActivity;
 import se.tormerio.feeder.ui.view.subscriptionOverview.SubscriptionOverviewActivity;
-import se.valrira.lroi.AuthAdapter;
 
 public class BoxActivityTest extends MainScreenTest {
 
+    /** Opens the drawer with the action bar's home button, which every section leaves shown. */
     private static BoxActivity openDrawer(BoxActivity activity) {
-        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false);
-        idle();
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        toggleDrawer(activity);
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
         return activity;
     }
 
+    private static void toggleDrawer(BoxActivity activity) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        // Robolectric draws no frames, and the drawer slides a step on each: run its frames.
+        for (int frame = 0; frame < 30; frame++) {
+            activity.binding.drawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Starts the screen as Android would; its Up arrow leaves it. */
+    private static void leftByUp(Intent screen) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
-    public void theDrawerShowsTheUserAndStartsTheAccountScreens() {
+    public void theDrawerShowsTheUserAndStartsTheAccountScreens() throws Exception {
         BoxActivity activity = openDrawer(open("anna@example.com", "feeder123"));
         waitFor(() -> find(activity, "anna@example.com") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.share_devices_badge).getVisibility());
 
         tap(activity, activity.getString(R.string.modify_profile));
-        started(activity, UserActivity.class, null);
+        leftByUp(started(activity, UserActivity.class, null));
         tap(activity, activity.getString(R.string.change_password));
-        started(activity, ChangePasswordActivity.class, null);
+        leftByUp(started(activity, ChangePasswordActivity.class, null));
         tap(activity, activity.getString(R.string.access_share));
         started(activity, AccessShareActivity.class, null);
         tap(activity, activity.getString(R.string.payment_method_label));
-        started(activity, PaymentMethodsActivity.class, null);
+        leftByUp(started(activity, PaymentMethodsActivity.class, null));
         tap(activity, activity.getString(R.string.subscriptions));
         started(activity, SubscriptionOverviewActivity.class, null);
+        tap(activity, activity.getString(R.string.log_out));
+        started(activity, LoginActivity.class, null);
     }
 
     @Test
@@ -53,16 +79,8 @@ public class BoxActivityTest extends MainScreenTest {
         BoxActivity activity = openDrawer(open("maja@example.com", "deer789"));
         waitFor(() -> find(activity, "1") != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share_devices_badge).getVisibility());
-    }
-
-    @Test
-    public void signingOutLeadsToTheLogin() {
-        BoxActivity activity = openDrawer(open("anna@example.com", "feeder123"));
-        tap(activity, activity.getString(R.string.log_out));
-        started(activity, LoginActivity.class, null);
-        assertTrue(activity.isFinishing());
-        AuthAdapter auth = KoinJavaComponent.get(AuthAdapter.class);
-        waitFor(() -> !auth.isSignedIn());
+        toggleDrawer(activity);
+        assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -33,23 +31,6 @@ abstract class MainScreenTest extends ServerTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first shown text view under root whose text is text, or null. */
-    static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static TextView find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the text, once shown, where a finger would land: on its nearest clickable view. */

@@ -6,15 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -93,22 +89,7 @@ abstract class FeederFeatureTest extends ServerTest {
         return view != null && view.isShown();
     }
 
-    /** The texts a person sees under the view. */
-    static List<String> texts(View view) {
-        List<String> into = new ArrayList<>();
-        collect(view, into);
-        return into;
-    }
-
     static boolean showsText(Activity activity, int stringId) {
         return texts(activity.getWindow().getDecorView()).contains(activity.getString(stringId));
-    }
-
-    private static void collect(View view, List<String> into) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
-        }
     }
 }

@@ -73,11 +73,7 @@ public class CameraSettingsTest extends CameraScreens {
         assertTrue(texts(settings).contains("Manual"));
         assertTrue(texts(settings).contains("05:00:00"));
 
-        row(settings, "Upload interval").performClick();
-        AlertDialog dialog = shownDialog();
-        ListView choices = dialog.getListView();
-        choices.performItemClick(choices.getChildAt(1), 1, choices.getItemIdAtPosition(1));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        choose(settings, "Upload interval", 1);
 
         waitFor(() -> "1h".equals(camera("K7Q2MX").getAsJsonObject("configuration").get("uploadInterval").getAsString()));
         JsonObject configuration = camera("K7Q2MX").getAsJsonObject("configuration");
@@ -85,6 +81,27 @@ public class CameraSettingsTest extends CameraScreens {
         assertEquals("12MP", configuration.get("photoResolution").getAsString());
         assertEquals(18000, configuration.getAsJsonArray("activityTimes").get(0).getAsJsonObject().get("startTime").getAsInt());
         waitFor(() -> texts(settings).contains("Every hour"));
+    }
+
+    /** Taps the row, picks the choice and saves it. */
+    private static void choose(Activity settings, String row, int choice) {
+        row(settings, row).performClick();
+        AlertDialog dialog = shownDialog();
+        ListView choices = dialog.getListView();
+        choices.performItemClick(choices.getChildAt(choice), choice, choices.getItemIdAtPosition(choice));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void savesTheVideoLengthOfAVideoMode() {
+        Activity settings = openSettings("anna@example.com", "feeder123", "K7Q2MX");
+        String videoLength = settings.getString(R.string.configuration_video_length);
+        waitFor(() -> texts(settings).contains("Upload interval"));
+        choose(settings, settings.getString(R.string.configuration_photo_mode_header), 2);
+        waitFor(() -> texts(settings).contains(videoLength));
+        choose(settings, videoLength, 1);
+        waitFor(() -> "30".equals(camera("K7Q2MX").getAsJsonObject("configuration").get("videoLength").getAsString()));
+        waitFor(() -> texts(row(settings, videoLength)).contains("30 s"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package se.tormerio.feeder.feeders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
 
@@ -40,20 +40,31 @@ public class FeederDashboardTest extends FeederScreenTest {
         waitFor(() -> details.findViewById(R.id.settingsLayout) != null);
         idle();
 
-        assertTrue(shows(details, "  North Field"));
-        assertTrue(shows(details, "Spinner 60"));
-        assertTrue(shows(details, details.getString(R.string.battery_level_warning)));
-        assertTrue(shows(details, details.getString(R.string.settings)));
+        assertNotNull(find(details, "  North Field"));
+        assertNotNull(find(details, "Spinner 60"));
+        assertNotNull(find(details, details.getString(R.string.battery_level_warning)));
+        assertNotNull(find(details, details.getString(R.string.settings)));
         // The map page holds the feeder's marker, whose info window names the feeder.
         BoxMapFragment map = null;
         for (Fragment f : details.getSupportFragmentManager().findFragmentByTag("BOX_DETAILS_TAG").getChildFragmentManager().getFragments()) {
             if (f instanceof BoxMapFragment) map = (BoxMapFragment) f;
         }
         ((ViewGroup) map.getView()).getChildAt(0).performClick();
-        assertTrue(shows(map.getView(), "North Field"));
+        assertNotNull(find(map.getView(), "North Field"));
         ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(2);
         idle();
-        assertTrue(shows(details, "Corn feeder by the old barn"));
+        assertNotNull(find(details, "Corn feeder by the old barn"));
+    }
+
+    @Test
+    public void aFeederWithoutASubscriptionShowsNoExpiry() {
+        signIn("anna@example.com", "feeder123");
+        BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
+                BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "356938035643817")).setup().get();
+        waitFor(() -> details.findViewById(R.id.settingsLayout) != null);
+        idle();
+        assertNotNull(find(details, "  Oak Ridge"));
+        assertFalse(details.findViewById(R.id.expireText).isShown());
     }
 
     @Test
@@ -62,7 +73,7 @@ public class FeederDashboardTest extends FeederScreenTest {
         BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
                 BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "356938035640000")).setup().get();
         waitFor(() -> details.findViewById(R.id.retry).isShown());
-        assertTrue(shows(details, details.getString(R.string.fail_get_box)));
+        assertNotNull(find(details, details.getString(R.string.fail_get_box)));
         assertFalse(details.isFinishing());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class FeederSettingsTest extends FeederScreenTest {
         type(details, R.id.name, "Oats since May");
         menu(details, R.id.action_save);
         saved(details);
-        assertTrue(shows(details, "Oats since May"));
+        assertNotNull(find(details, "Oats since May"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -118,7 +119,7 @@ public class FeederSettingsTest extends FeederScreenTest {
         tap(details, R.id.feeder);
         waitFor(() -> list(details, R.id.feeder_recycler) != null && list(details, R.id.feeder_recycler).getChildCount() == 3);
         tapRow(details, R.id.feeder_recycler, 2);
-        assertTrue(shows(details, "Tower 120"));
+        assertNotNull(find(details, "Tower 120"));
         tap(details, R.id.lamp_duty_cycle_holder);
         SeekBar slider = dialog().findViewById(R.id.lamp_duty_cycle_slider);
         assertEquals(60, slider.getProgress());
@@ -141,7 +142,7 @@ public class FeederSettingsTest extends FeederScreenTest {
         Dialog level = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("pushNotificationLevelDialog")).getDialog();
         level.findViewById(R.id.rbNotificationsOff).performClick();
         level.findViewById(R.id.btnSave).performClick();
-        waitFor(() -> shows(details, details.getString(R.string.push_notification_level_off)));
+        waitFor(() -> find(details, details.getString(R.string.push_notification_level_off)) != null);
         assertEquals("OFF", box(NORTH_FIELD).get("pushNotificationLevel").getAsString());
     }
 

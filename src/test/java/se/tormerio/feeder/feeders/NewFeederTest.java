@@ -3,6 +3,7 @@ package se.tormerio.feeder.feeders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class NewFeederTest extends FeederScreenTest {
         tap(add, R.id.description_label);
         type(add, R.id.name, "By the birches");
         menu(add, R.id.action_save);
-        assertTrue(shows(add, "By the birches"));
+        assertNotNull(find(add, "By the birches"));
         pickLocation(add);
         menu(add, R.id.action_save);
 
@@ -102,12 +103,12 @@ public class NewFeederTest extends FeederScreenTest {
         menu(add, R.id.action_next);
 
         menu(add, R.id.action_save);
-        assertTrue(shows(dialog().getWindow().getDecorView(), add.getString(R.string.location_is_required)));
+        assertNotNull(find(dialog().getWindow().getDecorView(), add.getString(R.string.location_is_required)));
         dialog().dismiss();
         pickLocation(add);
         menu(add, R.id.action_save);
 
-        waitFor(() -> dialog().isShowing() && shows(dialog().getWindow().getDecorView(), add.getString(R.string.new_box_conflict)));
+        waitFor(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), add.getString(R.string.new_box_conflict)) != null);
         idle();
         assertFalse(add.isFinishing());
         assertTrue(add.findViewById(R.id.location_label).isShown());
@@ -122,6 +123,6 @@ public class NewFeederTest extends FeederScreenTest {
         idle();
         ((ViewGroup) add.findViewById(R.id.map_container)).getChildAt(0).performClick();
         menu(add, R.id.action_save);
-        assertTrue(shows(add, add.getString(R.string.location_picked)));
+        assertNotNull(find(add, add.getString(R.string.location_picked)));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,6 +50,8 @@ import se.tormerio.feeder.R;
 import se.tormerio.feeder.ServerTest;
 import se.tormerio.feeder.camera.details.CameraDetailsActivity;
 import se.tormerio.feeder.provider.ImageFileProvider;
+import se.tormerio.feeder.ui.box.BoxActivity;
+import se.tormerio.feeder.ui.box.details.BoxDetailsActivity;
 import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment;
 import se.tormerio.feeder.ui.box.overviewgallery.adapter.ImageAdapter;
 import se.tormerio.feeder.ui.box.overviewgallery.fullscreenimage.FullScreenImageActivity;
@@ -68,11 +70,9 @@ public class GalleryTest extends ServerTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
     }
 
-    /** Glide outlives the app of one test, and its disk cache would stay in that test's folder. */
     @After
-    public void restoreZoneAndGlide() {
+    public void restoreZone() {
         TimeZone.setDefault(zone);
-        Glide.tearDown();
     }
 
     @Test
@@ -163,6 +163,43 @@ public class GalleryTest extends ServerTest {
         assertEquals(List.of(102L, 104L, 105L), serverPhotos());
 
         shadowOf(gallery).clickMenuItem(R.id.deleteAllItem);
+        waitFor(() -> photos(grid).isEmpty());
+        assertEquals(List.of(105L), serverPhotos());
+    }
+
+    @Test
+    public void theXEndsSelectionInEachGallery() throws Exception {
+        signIn("anna@example.com", "feeder123");
+        AppCompatActivity main = overview();
+        RecyclerView grid = main.findViewById(R.id.rvOverviewGalleryList);
+        waitFor(() -> photos(grid).size() == 5);
+        shadowOf(main).clickMenuItem(R.id.selectMenuItem);
+        click(grid, 101L);
+        closeActionMode(main);
+        assertEquals(0, ((FlexibleAdapter<?>) grid.getAdapter()).getSelectedItemCount());
+
+        Activity[] gallery = {null};
+        FullScreenImageActivity full = openFullScreen(101L, gallery);
+        shadowOf(gallery[0]).clickMenuItem(R.id.selectMenuItem);
+        closeActionMode(gallery[0]);
+        full.findViewById(R.id.tvToolbarOptions).performClick();
+        closeActionMode(full);
+    }
+
+    @Test
+    public void deleteAllInAFeedersGalleryRemovesItsCamerasPhotos() throws Exception {
+        JsonObject data = server.state();
+        data.getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonObject("features").addProperty("imageGallery", "enabled");
+        restartServer(data);
+        signIn("anna@example.com", "feeder123");
+        BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
+                BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "356938035643809")).setup().get();
+        waitFor(() -> details.findViewById(R.id.galleryContainer) != null && details.findViewById(R.id.galleryContainer).hasOnClickListeners());
+        details.findViewById(R.id.galleryContainer).performClick();
+        waitFor(() -> details.findViewById(R.id.rvOverviewGalleryList) != null);
+        RecyclerView grid = details.findViewById(R.id.rvOverviewGalleryList);
+        waitFor(() -> photos(grid).size() == 4);
+        shadowOf(details).clickMenuItem(R.id.deleteAllItem);
         waitFor(() -> photos(grid).isEmpty());
         assertEquals(List.of(105L), serverPhotos());
     }
@@ -280,21 +317,12 @@ public class GalleryTest extends ServerTest {
         return Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
     }
 
-    /** The overview gallery across all cameras, in a plain host (the main screen's drawer opens it). */
+    /** The overview gallery across all cameras, as the main screen's bottom toolbar opens it. */
     private static AppCompatActivity overview() {
-        var controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, OverviewGalleryFragment.newInstance(true, null)).commitNow();
-        return host;
-    }
-
-    private void restartServer(JsonObject data) throws Exception {
-        java.nio.file.Path file = java.nio.file.Files.createTempFile("gallery", ".json");
-        java.nio.file.Files.writeString(file, data.toString());
-        server.stop();
-        server = stubserver.FeederServer.start(file, server.port());
+        BoxActivity main = Robolectric.buildActivity(BoxActivity.class).setup().get();
+        main.binding.toolbarBottom.getMenu().performIdentifierAction(R.id.action_overview_gallery, 0);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OverviewGalleryFragment);
+        return main;
     }
 
     private static View filterDialog(AppCompatActivity host) {
@@ -324,15 +352,28 @@ public class GalleryTest extends ServerTest {
         throw new AssertionError("no photo " + photo);
     }
 
-    /** Taps an item of the activity's open action mode. */
-    private static void actionItem(Activity activity, int id) throws Exception {
+    /** The activity's open action mode, or null. */
+    private static ActionMode actionMode(Activity activity) throws Exception {
         Object delegate = ((AppCompatActivity) activity).getDelegate();
         Field field = delegate.getClass().getDeclaredField("mActionMode");
         field.setAccessible(true);
-        ActionMode mode = (ActionMode) field.get(delegate);
+        return (ActionMode) field.get(delegate);
+    }
+
+    /** Taps an item of the activity's open action mode. */
+    private static void actionItem(Activity activity, int id) throws Exception {
+        ActionMode mode = actionMode(activity);
         assertNotNull(mode.getMenu().findItem(id));
         mode.getMenu().performIdentifierAction(id, 0);
         waitFor(() -> true);
+    }
+
+    /** Taps the X of the activity's open action mode, which ends the mode. */
+    private static void closeActionMode(Activity activity) throws Exception {
+        assertNotNull(actionMode(activity));
+        activity.findViewById(R.id.action_mode_close_button).performClick();
+        waitFor(() -> true);
+        assertNull(actionMode(activity));
     }
 
     private List<Long> serverPhotos() {
@@ -366,14 +407,5 @@ public class GalleryTest extends ServerTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -7,10 +7,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,20 +32,8 @@ abstract class AccountTest extends ServerTest {
         return ((EditText) activity.findViewById(id)).getError();
     }
 
-    /** Whether a shown view holds the text, such as a snackbar's message. */
-    static boolean shows(View view, CharSequence text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contentEquals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     static void waitForText(Activity activity, int text) {
-        waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getText(text)));
+        waitFor(() -> find(activity, activity.getText(text)) != null);
     }
 
     /** The next activity the given one starts, waited for. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.AutoCompleteTextView;
 import android.widget.Switch;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,13 +35,15 @@ public class SignupTest extends AccountTest {
         return ((ViewPager) signup.findViewById(R.id.pager)).getCurrentItem();
     }
 
-    /** The first page: name, country and language (once the server's languages are listed), then Next. */
+    /**
+     * The first page: name, then country and language picked from their lists, then Next. The
+     * device's country is preset and its language (en-US) is not among the server's.
+     */
     private void fillInTheFirstPage() {
         type(signup, R.id.userFirstNameText, "Nils");
         type(signup, R.id.userLastNameText, "Berg");
-        waitFor(() -> ((AutoCompleteTextView) signup.findViewById(R.id.userLanguageText)).getAdapter() != null);
-        type(signup, R.id.userCountryText, "Sweden");
-        type(signup, R.id.userLanguageText, "svenska");
+        pick(signup, R.id.userCountryText, "Sweden");
+        pick(signup, R.id.userLanguageText, "svenska");
         clickNext();
     }
 
@@ -97,6 +98,13 @@ public class SignupTest extends AccountTest {
         waitForText(signup, R.string.user_conflict);
         assertEquals(1, page());
         assertEquals(users, server.state().getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void theUpArrowLeavesTheSignup() {
+        openSignupFromLogin();
+        shadowOf(signup).clickMenuItem(android.R.id.home);
+        assertTrue(signup.isFinishing());
     }
 
     @Test

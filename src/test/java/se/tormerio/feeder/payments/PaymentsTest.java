@@ -1,16 +1,12 @@
 package se.tormerio.feeder.payments;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,21 +14,6 @@ import se.tormerio.feeder.ServerTest;
 
 /** Helpers of the payment tests: what a screen shows, and its latest dialog. */
 abstract class PaymentsTest extends ServerTest {
-
-    /** The texts shown under a view, in tree order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (!view.isShown()) return out;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     /** The row (a child of the list) that shows the text. */
     static View row(ViewGroup list, String text) {

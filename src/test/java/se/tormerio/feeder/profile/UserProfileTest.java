@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -40,8 +38,8 @@ public class UserProfileTest extends ServerTest {
 
         this.<TextView>view(activity, R.id.userLastNameText).setText("Bergström");
         this.<TextView>view(activity, R.id.userPhoneText).setText("+4670111222");
-        this.<AutoCompleteTextView>view(activity, R.id.userCountryText).setText("Norway", false);
-        this.<AutoCompleteTextView>view(activity, R.id.userLanguageText).setText("svenska", false);
+        pick(activity, R.id.userCountryText, "Norway");
+        pick(activity, R.id.userLanguageText, "svenska");
         shadowOf(activity).clickMenuItem(R.id.action_save);
         waitFor(activity::isFinishing);
 
@@ -60,7 +58,7 @@ public class UserProfileTest extends ServerTest {
         UserActivity activity = open();
         server.stop();
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.user_details_network_error)));
+        waitFor(() -> find(activity, activity.getString(R.string.user_details_network_error)) != null);
         assertFalse(activity.isFinishing());
     }
 
@@ -82,15 +80,6 @@ public class UserProfileTest extends ServerTest {
         waitFor(() -> !text(activity, R.id.userFirstNameText).isEmpty() && !text(activity, R.id.userCountryText).isEmpty()
                 && !text(activity, R.id.userLanguageText).isEmpty());
         return activity;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -91,7 +91,7 @@ private fun NGCameraSettingsActivity.buildSettingsSection(configurations: Pair<O
     // Photo-video mode passes the check above too, so it shows both the photo and the video items.
     if (isVideoMode() || isPhotoVideoMode()) {
         // videoLength
-        buildConfigurationItem(layoutInflater, "videoLength", options.videoLength, currentSettings.videoLength, sectionLayout, R.string.configuration_video_length, binding = sectionLayoutBinding)
+        buildConfigurationItem(layoutInflater, "videoLength", options.videoLength, currentSettings.videoLength.toString(), sectionLayout, R.string.configuration_video_length, binding = sectionLayoutBinding)
         // videoResolution
         buildConfigurationItem(layoutInflater, "videoResolution", options.videoResolutions, currentSettings.videoResolution, sectionLayout, R.string.configuration_video_resolution, binding = sectionLayoutBinding)
     }

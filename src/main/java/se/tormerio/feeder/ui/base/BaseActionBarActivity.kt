@@ -122,6 +122,12 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
         Icepick.saveInstanceState(this, outState)
     }
 
+    /** The action bar's Up arrow leaves the screen, unless the screen handles it itself. */
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     fun replaceFragment(frameId: Int, newFragment: Fragment?) {
         // The fragment always goes into R.id.container, whatever frameId is passed. A null
         // newFragment throws NullPointerException.

@@ -80,7 +80,7 @@ public class AlarmsFragment extends BaseFragment {
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setNavigationMode(0);
+                actionBar.setIcon(0);
                 actionBar.setTitle(R.string.alarms);
             }
         }

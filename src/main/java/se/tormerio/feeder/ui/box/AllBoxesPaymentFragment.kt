@@ -272,7 +272,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         val actionbar = (activity as AppCompatActivity?)?.supportActionBar
 
         actionbar?.apply {
-            setNavigationMode(0)
+            setIcon(0)
             setTitle(R.string.action_payment)
         }
     }

@@ -296,7 +296,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
         if (activity != null) {
             ActionBar actionbar = activity.getSupportActionBar();
             if (actionbar != null) {
-                actionbar.setNavigationMode(0);
+                actionbar.setIcon(0);
                 actionbar.setTitle(R.string.my_feeders);
             }
         }

@@ -109,14 +109,14 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 			binding.userCountryText.setAdapter(ArrayAdapter(view.context, R.layout.fragment_signup_p1_dropdown_textview, list))
 			// Preselects the device's country only when it appears in the list.
 			if(list.indexOf(Locale.getDefault().displayCountry) != -1)
-				binding.userCountryText.setText(Locale.getDefault().displayCountry)
+				binding.userCountryText.setText(Locale.getDefault().displayCountry, false)
 		}
 		vm.onLocalesList.observe(viewLifecycleOwner) { localeMap ->
 			val localeMapped = localeMap.associate { it.languageTag to it.displayLanguage }
 			val localeNames = localeMap.map { it.displayLanguage }
 			binding.userLanguageText.setAdapter(ArrayAdapter(view.context, R.layout.fragment_signup_p1_dropdown_textview, localeNames))
 			if(localeMapped.containsKey(Locale.getDefault().toLanguageTag()))
-				binding.userLanguageText.setText(localeMapped[Locale.getDefault().toLanguageTag()])
+				binding.userLanguageText.setText(localeMapped[Locale.getDefault().toLanguageTag()], false)
 		}
 		vm.validateValues()
 	}

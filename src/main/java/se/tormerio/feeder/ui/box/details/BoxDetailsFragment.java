@@ -265,7 +265,9 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
                 expireView.setTextColor(getResources().getColor(R.color.payments_valid_box));
             }
 
-            expireView.setVisibility(View.VISIBLE);
+            // A feeder without a subscription shows no expiry.
+            expireView.setVisibility(box.getSubscription() != null ? View.VISIBLE : View.GONE);
+            if (box.getSubscription() == null) return;
 
             // Fixed pattern, unlike the locale date format used for the test run status below.
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

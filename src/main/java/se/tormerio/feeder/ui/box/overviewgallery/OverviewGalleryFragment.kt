@@ -151,7 +151,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         (activity as? AppCompatActivity)?.apply {
             if (isOverviewGallery) {
                 supportActionBar?.apply {
-                    setNavigationMode(0)
+                    setIcon(0)
                     setTitle(R.string.action_overview_gallery)
                 }
             }
@@ -265,7 +265,6 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
 
                 override fun onDestroyActionMode(mode: ActionMode?) {
                     mode?.menu?.clear()
-                    mode?.finish()
 
                     adapter.mode = 0
                     adapter.clearSelection()

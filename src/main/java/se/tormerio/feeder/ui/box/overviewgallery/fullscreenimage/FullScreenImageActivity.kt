@@ -314,7 +314,6 @@ class FullScreenImageActivity : AppCompatActivity() {
             // Clears the menu and restores the idle, unselected adapter state so the next action
             // mode starts clean.
             mode?.menu?.clear()
-            mode?.finish()
             binding.toolbarContainer.root.visibility = View.VISIBLE
             adapter.setMode(SelectableAdapter.Mode.IDLE)
             adapter.clearSelection()
