@@ -3,9 +3,7 @@ package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
 
-    public static final String PROVIDER_ID = "google.com";
-
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(PROVIDER_ID);
+        return new AuthCredential();
     }
 }

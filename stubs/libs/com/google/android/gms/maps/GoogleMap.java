@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Maps GoogleMap (see SupportMapFragment): no tiles and no projection. It
- * keeps the camera, the map type and the listeners it is given; its markers are views in the map's
+ * keeps the camera and the listeners it is given; its markers are views in the map's
  * frame. A tap on a marker goes to the marker click listener and, unless that consumes it, opens the
  * marker's info window from the info window adapter; a tap on the info window goes to the info
  * window click listener. A tap on the map elsewhere is a map click at the camera's target.
@@ -48,10 +48,8 @@ public class GoogleMap {
 
     private final FrameLayout frame;
     private final UiSettings uiSettings = new UiSettings();
-    private int mapType = MAP_TYPE_NORMAL;
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2f;
-    private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
@@ -65,11 +63,9 @@ public class GoogleMap {
         });
     }
 
-    public final int getMapType() { return mapType; }
-    public final void setMapType(int type) { mapType = type; }
+    public final void setMapType(int type) { }
     public final UiSettings getUiSettings() { return uiSettings; }
-    public final boolean isMyLocationEnabled() { return myLocationEnabled; }
-    public final void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+    public final void setMyLocationEnabled(boolean enabled) { }
     public final void setPadding(int left, int top, int right, int bottom) { frame.setPadding(left, top, right, bottom); }
 
     public final CameraPosition getCameraPosition() {

@@ -2,28 +2,17 @@ package se.tormerio.feeder.ui.gallery
 
 import android.app.DownloadManager
 import android.content.Context
-import android.content.Intent
 import android.content.res.Resources
-import android.media.MediaScannerConnection
-import android.net.Uri
-import android.os.Environment
-import android.os.Parcelable
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.launch
-import se.tormerio.feeder.App
 import se.tormerio.feeder.R
 import se.tormerio.feeder.model.DPhoto
 import se.tormerio.feeder.rest.FeederApi
 import se.tormerio.feeder.ui.BaseViewModel
+import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryVM
 import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryVM.Companion.NewImageEvent
 import se.tormerio.feeder.ui.gallery.adapter.HeaderDayAdapter
 import se.tormerio.feeder.ui.gallery.adapter.HeaderHourAdapter
@@ -46,8 +35,6 @@ class GalleryViewModel(
 
     companion object {
         private const val PAGE_SIZE = 50
-        private const val FILE_PROVIDER_AUTHORITY = "se.tormerio.feeder.fileprovider"
-        private const val IMAGE_MIME_TYPE = "image/jpeg"
         private const val DATE_FORMAT = "HH:mm"
         private const val MS_IN_HOUR = 3_600_000
     }
@@ -148,63 +135,13 @@ class GalleryViewModel(
         }
     }
 
-    fun downloadSelectedItems(selectedItems: List<DPhoto>, context: Context) {
-        if (selectedItems.isEmpty()) return
+    // Download and share are the newer gallery's own, so both galleries run one copy of them.
+    private val overviewGallery = OverviewGalleryVM(api, downloadManager, resources, logger)
 
-        backgroundScope.launch {
-            for (dPhoto in selectedItems) {
-                val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
-                    .format(dPhoto.dateEpoch.time)
-                val imageFileName = "Feeder_$timestamp.jpg"
+    fun downloadSelectedItems(selectedItems: List<DPhoto>, context: Context) =
+        overviewGallery.downloadSelectedItems(selectedItems, context)
 
-                val request = DownloadManager.Request(Uri.parse(dPhoto.url))
-                request.setAllowedNetworkTypes(
-                    DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
-                )
-                request.setAllowedOverRoaming(false)
-                request.setTitle(imageFileName)
-                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                request.setMimeType(IMAGE_MIME_TYPE)
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, imageFileName)
-
-                downloadManager.enqueue(request)
-
-                val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), imageFileName)
-                MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(IMAGE_MIME_TYPE)) { _, _ -> }
-            }
-        }
-    }
-
-    fun shareSelectedItems(selectedItems: List<DPhoto>) {
-        if (selectedItems.isEmpty()) return
-
-        backgroundScope.launch {
-            val fileUris = ArrayList<Parcelable?>(selectedItems.size)
-
-            for (dPhoto in selectedItems) {
-                try {
-                    val uri = FileProvider.getUriForFile(App.getInstance(),
-                        FILE_PROVIDER_AUTHORITY,
-                        Glide.with(App.getInstance()).load(dPhoto.url)
-                            .downloadOnly(SIZE_ORIGINAL, SIZE_ORIGINAL).get())
-                    fileUris.add(uri)
-                } catch (e: Exception) {
-                    logger.logE(e)
-                }
-            }
-
-            val shareIntent = Intent().apply {
-                action = Intent.ACTION_SEND_MULTIPLE
-                type = IMAGE_MIME_TYPE
-                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
-                putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_subject))
-                putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
-            }
-            if (shareIntent.resolveActivity(App.getInstance().packageManager) != null) {
-                App.getInstance().startActivity(shareIntent)
-            }
-        }
-    }
+    fun shareSelectedItems(selectedItems: List<DPhoto>) = overviewGallery.shareSelectedItems(selectedItems)
 
     /**
      * Photos are assumed newest first. Each day gets a header, and within it a photo joins the
