@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,18 +17,17 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -99,12 +100,30 @@ public abstract class ServerTest {
         if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
-    /** Restarts the stand-in server, on its port, seeded with the given data. */
-    protected void restartServer(JsonObject data) throws IOException {
-        Path file = Files.createTempFile("feeder", ".json");
-        Files.writeString(file, data.toString());
-        server.stop();
-        server = FeederServer.start(file, server.port());
+    /** Changes the server's state, as the devices or other clients would. */
+    protected void editServer(Consumer<JsonObject> change) throws Exception {
+        Field db = FeederServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            change.accept((JsonObject) db.get(server));
+        }
+    }
+
+    /** The feeder as the server holds it, or null. */
+    protected JsonObject box(String id) {
+        for (JsonElement box : server.state().getAsJsonArray("boxes")) {
+            if (id.equals(box.getAsJsonObject().get("id").getAsString())) return box.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

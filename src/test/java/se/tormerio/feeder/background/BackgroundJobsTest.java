@@ -168,24 +168,21 @@ public class BackgroundJobsTest extends ServerTest {
         return false;
     }
 
-    /** The screen that the launcher hands on to when a tapped NEW_IMAGE notification starts it with this data. */
-    private static Intent handedOn(String deviceKey, String deviceId) {
+    /** The launcher as a tapped NEW_IMAGE notification starts it, with the message's data. */
+    private static BoxActivity notified(String deviceKey, String deviceId) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                .putExtra("notificationType", "NEW_IMAGE").putExtra(deviceKey, deviceId);
-        BoxActivity main = Robolectric.buildActivity(BoxActivity.class, launcher).setup().get();
-        return shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(BoxActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("notificationType", "NEW_IMAGE").putExtra(deviceKey, deviceId)).setup().get();
     }
 
     @Test
     public void aTappedNewImageNotificationOpensTheDevicesGallery() {
         signIn("anna@example.com", "feeder123");
-        CameraDetailsActivity camera = Robolectric.buildActivity(CameraDetailsActivity.class, handedOn("cameraID", "K7Q2MX")).setup().get();
+        CameraDetailsActivity camera = next(notified("cameraID", "K7Q2MX"), CameraDetailsActivity.class);
         waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
         assertEquals(GalleryActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
 
-        BoxDetailsActivity feeder = Robolectric.buildActivity(BoxDetailsActivity.class,
-                handedOn("se.tormerio.feeder.box_id", "356938035643809")).setup().get();
+        BoxDetailsActivity feeder = next(notified("se.tormerio.feeder.box_id", "356938035643809"), BoxDetailsActivity.class);
         waitFor(() -> feeder.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OverviewGalleryFragment);
     }
 

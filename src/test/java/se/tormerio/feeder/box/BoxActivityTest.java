@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,7 +22,6 @@ import se.tormerio.feeder.ui.ChangePasswordActivity;
 import se.tormerio.feeder.ui.UserActivity;
 import se.tormerio.feeder.ui.accessShare.AccessShareActivity;
 import se.tormerio.feeder.ui.box.BoxActivity;
-import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment;
 import se.tormerio.feeder.ui.login.LoginActivity;
 import se.tormerio.feeder.ui.paymentMethods.PaymentMethodsActivity;
 import se.tormerio.feeder.ui.view.subscriptionOverview.SubscriptionOverviewActivity;
@@ -47,27 +45,25 @@ public class BoxActivityTest extends MainScreenTest {
         }
     }
 
-    /** Starts the screen as Android would; its Up arrow leaves it. */
-    private static void leftByUp(Intent screen) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        assertTrue(activity.isFinishing());
+    private static void leftByUp(Activity screen) {
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void theDrawerShowsTheUserAndStartsTheAccountScreens() throws Exception {
+    public void theDrawerShowsTheUserAndStartsTheAccountScreensWhichUpLeaves() {
         BoxActivity activity = openDrawer(open("anna@example.com", "feeder123"));
         waitFor(() -> find(activity, "anna@example.com") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.share_devices_badge).getVisibility());
 
         tap(activity, activity.getString(R.string.modify_profile));
-        leftByUp(started(activity, UserActivity.class, null));
+        leftByUp(next(activity, UserActivity.class));
         tap(activity, activity.getString(R.string.change_password));
-        leftByUp(started(activity, ChangePasswordActivity.class, null));
+        leftByUp(next(activity, ChangePasswordActivity.class));
         tap(activity, activity.getString(R.string.access_share));
         started(activity, AccessShareActivity.class, null);
         tap(activity, activity.getString(R.string.payment_method_label));
-        leftByUp(started(activity, PaymentMethodsActivity.class, null));
+        leftByUp(next(activity, PaymentMethodsActivity.class));
         tap(activity, activity.getString(R.string.subscriptions));
         started(activity, SubscriptionOverviewActivity.class, null);
         tap(activity, activity.getString(R.string.log_out));
@@ -81,13 +77,5 @@ public class BoxActivityTest extends MainScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share_devices_badge).getVisibility());
         toggleDrawer(activity);
         assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
-    }
-
-    @Test
-    public void theGallerySectionOpensTheOverviewGallery() {
-        BoxActivity activity = open("anna@example.com", "feeder123");
-        tap(activity, activity.getString(R.string.action_overview_gallery));
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OverviewGalleryFragment);
-        assertFalse(activity.isFinishing());
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import se.tormerio.feeder.R;
 import se.tormerio.feeder.ServerTest;
 import se.tormerio.feeder.ui.box.details.BoxDetailsActivity;
-import stubserver.FeederServer;
 
 /** The feeder features, each reached from the dashboard of a sample feeder. */
 abstract class FeederFeatureTest extends ServerTest {
@@ -45,22 +43,6 @@ abstract class FeederFeatureTest extends ServerTest {
         });
     }
 
-    /** Changes the server's state, as the feeders or other clients would. */
-    void editServer(Consumer<JsonObject> change) throws Exception {
-        Field db = FeederServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        synchronized (server) {
-            change.accept((JsonObject) db.get(server));
-        }
-    }
-
-    JsonObject box(String boxId) {
-        for (JsonElement box : server.state().getAsJsonArray("boxes")) {
-            if (boxId.equals(box.getAsJsonObject().get("id").getAsString())) return box.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** Signs anna in and opens a feeder's dashboard, as a tap on it in the device list does. */
     BoxDetailsActivity dashboard(String boxId) {
         signIn("anna@example.com", "feeder123");
@@ -68,15 +50,6 @@ abstract class FeederFeatureTest extends ServerTest {
         BoxDetailsActivity activity = Robolectric.buildActivity(BoxDetailsActivity.class, intent).setup().get();
         waitFor(() -> shown(activity.findViewById(R.id.schedule_count)));
         return activity;
-    }
-
-    /** Starts the activity that the given one started last, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A tap, and the frame after it (taps on one control closer together are dropped). */

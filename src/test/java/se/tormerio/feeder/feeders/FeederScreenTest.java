@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,15 +31,6 @@ abstract class FeederScreenTest extends ServerTest {
         BoxActivity main = Robolectric.buildActivity(BoxActivity.class).setup().get();
         waitFor(() -> list(main, R.id.deviceList) != null && list(main, R.id.deviceList).getChildCount() > 0);
         return main;
-    }
-
-    /** Builds the activity the other one started, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static RecyclerView list(Activity activity, int id) {
@@ -85,13 +73,5 @@ abstract class FeederScreenTest extends ServerTest {
     static void confirm() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** The feeder as the server holds it, or null. */
-    JsonObject box(String id) {
-        for (JsonElement e : server.state().getAsJsonArray("boxes")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 }

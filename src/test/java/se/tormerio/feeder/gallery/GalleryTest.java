@@ -107,15 +107,15 @@ public class GalleryTest extends ServerTest {
 
     @Test
     public void scrollingLoadsTheNextPage() throws Exception {
-        JsonObject data = server.state();
-        JsonArray photos = data.getAsJsonArray("photos");
-        for (int i = 0; i < 60; i++) {
-            JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
-            p.addProperty("id", 1000 + i);
-            p.addProperty("dateEpoch", 1797000000 - i * 600);
-            photos.add(p);
-        }
-        restartServer(data);
+        editServer(db -> {
+            JsonArray photos = db.getAsJsonArray("photos");
+            for (int i = 0; i < 60; i++) {
+                JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
+                p.addProperty("id", 1000 + i);
+                p.addProperty("dateEpoch", 1797000000 - i * 600);
+                photos.add(p);
+            }
+        });
         signIn("anna@example.com", "feeder123");
         RecyclerView grid = overview().findViewById(R.id.rvOverviewGalleryList);
         waitFor(() -> photos(grid).size() == 50);
@@ -188,9 +188,7 @@ public class GalleryTest extends ServerTest {
 
     @Test
     public void deleteAllInAFeedersGalleryRemovesItsCamerasPhotos() throws Exception {
-        JsonObject data = server.state();
-        data.getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonObject("features").addProperty("imageGallery", "enabled");
-        restartServer(data);
+        editServer(db -> db.getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonObject("features").addProperty("imageGallery", "enabled"));
         signIn("anna@example.com", "feeder123");
         BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
                 BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), "356938035643809")).setup().get();

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,10 +18,7 @@ public class SubscriptionOverviewTest extends PaymentsTest {
     @Test
     public void payingForTheSelectedFeedersIsDeclined() throws Exception {
         // Oak Ridge, without a subscription, is listed before North Field, which has one.
-        JsonObject data = server.state();
-        JsonArray boxes = data.getAsJsonArray("boxes");
-        boxes.add(boxes.remove(0));
-        restartServer(data);
+        editServer(db -> db.getAsJsonArray("boxes").add(db.getAsJsonArray("boxes").remove(0)));
         signIn("anna@example.com", "feeder123");
         SubscriptionOverviewActivity activity = Robolectric.buildActivity(SubscriptionOverviewActivity.class).setup().get();
         AllBoxesPaymentFragment fragment = (AllBoxesPaymentFragment) activity.getSupportFragmentManager()
