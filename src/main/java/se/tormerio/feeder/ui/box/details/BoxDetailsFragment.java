@@ -266,8 +266,11 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             // A feeder without a subscription shows no expiry.
-            expireView.setVisibility(box.getSubscription() != null ? View.VISIBLE : View.GONE);
-            if (box.getSubscription() == null) return;
+            if (box.getSubscription() == null) {
+                expireView.setVisibility(View.GONE);
+                return;
+            }
+            expireView.setVisibility(View.VISIBLE);
 
             // Fixed pattern, unlike the locale date format used for the test run status below.
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
