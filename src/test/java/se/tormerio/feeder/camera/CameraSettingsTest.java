@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,7 +103,11 @@ public class CameraSettingsTest extends CameraScreens {
         waitFor(() -> texts(settings).contains(videoLength));
         choose(settings, videoLength, 1);
         waitFor(() -> "30".equals(camera("K7Q2MX").getAsJsonObject("configuration").get("videoLength").getAsString()));
-        waitFor(() -> texts(row(settings, videoLength)).contains("30 s"));
+        // The screen is built anew from the saved configuration: the length shows under its header.
+        waitFor(() -> {
+            List<String> shown = texts(settings);
+            return shown.contains(videoLength) && "30 s".equals(shown.get(shown.indexOf(videoLength) + 1));
+        });
     }
 
     @Test
