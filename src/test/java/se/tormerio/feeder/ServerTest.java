@@ -172,13 +172,18 @@ public abstract class ServerTest {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** A finger's tap on the view at (x, y). */
+    protected static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the drop-down field as a finger does, once it has its list, and picks the entry from the list it opens. */
     protected static void pick(Activity activity, int field, String entry) {
         AutoCompleteTextView view = activity.findViewById(field);
         waitFor(() -> view.getAdapter() != null);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(view, 1, 1);
         waitFor(view::isPopupShowing);
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             if (entry.equals(view.getAdapter().getItem(i))) {

@@ -11,8 +11,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -75,9 +73,7 @@ public class AnimalActivityTest extends FeederFeatureTest {
         for (float x = 0; x < chart.getWidth(); x++) {
             Highlight h = chart.getHighlightByTouchPoint(x, y);
             if (h != null && h.getXIndex() == index) {
-                long t = SystemClock.uptimeMillis();
-                chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                touch(chart, x, y);
                 return;
             }
         }
