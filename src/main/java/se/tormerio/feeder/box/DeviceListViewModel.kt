@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -59,16 +60,17 @@ class DeviceListViewModel(internal val api: FeederApi,
     )
 
     // Observer used for live updates of alarms
-    private val alarmChangeScope: CoroutineScope = run {
+    private val alarmChangeDispatcher: ExecutorCoroutineDispatcher = run {
         // One worker thread and a one-slot queue; DiscardOldestPolicy drops the waiting task when
         // a newer one arrives, so a burst of changes leaves at most one running and the newest
         // pending.
         val poolSize = 1
         val queueSize = 1 // last item should actually matter
-        CoroutineScope(ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS,
+        ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS,
                 LinkedBlockingQueue(queueSize), ThreadPoolExecutor.DiscardOldestPolicy()
-        ).asCoroutineDispatcher())
+        ).asCoroutineDispatcher()
     }
+    private val alarmChangeScope: CoroutineScope = CoroutineScope(alarmChangeDispatcher)
 
     private val alarmObserver = AlarmsObserver { alarmChangedUri ->
         alarmChangeScope.launch {
@@ -238,5 +240,11 @@ class DeviceListViewModel(internal val api: FeederApi,
      */
     fun unregisterAlarmObserver() {
         App.getInstance().contentResolver.unregisterContentObserver(alarmObserver)
+    }
+
+    override fun onCleared() {
+        unregisterAlarmObserver()
+        alarmChangeDispatcher.close()
+        super.onCleared()
     }
 }
