@@ -45,6 +45,8 @@ class CameraAlarmsActivity : AppCompatActivity(R.layout.activity_camera_alarms){
 
     private val adapter = FlexibleAdapter<CameraAlarmAdapter>(listOf())
 
+    private val itemsByAlarmId = mutableMapOf<Int, CameraAlarmAdapter>()
+
     private lateinit var binding: ActivityCameraAlarmsBinding
 
     private val api: FeederApi by inject()
@@ -100,7 +102,7 @@ class CameraAlarmsActivity : AppCompatActivity(R.layout.activity_camera_alarms){
                         it.alarmDescription
                     ) ,
                     {anAdapter, pos -> dismissAlarm(anAdapter, pos) },
-                    {anAdapter -> onAlarmHelpClicked(anAdapter)})
+                    {anAdapter -> onAlarmHelpClicked(anAdapter)}).also { item -> itemsByAlarmId[it.alarmID] = item }
                 }
 
                 // The adapter feeds the RecyclerView, so it is updated on the main thread.
@@ -123,8 +125,9 @@ class CameraAlarmsActivity : AppCompatActivity(R.layout.activity_camera_alarms){
                     api.dismissCameraAlarm(cameraID, listOf(model.id))
 
                     withContext(Dispatchers.Main) {
-                        // Removes by the position passed with the click, not by alarm id.
-                        adapter.removeItem(position)
+                        // Removes the row of this alarm id at its current position.
+                        val current = itemsByAlarmId[model.id]?.let { adapter.getGlobalPositionOf(it) } ?: -1
+                        if (current >= 0) adapter.removeItem(current)
                     }
                 } catch (e: Exception) {
                     // Uses the generic retry text when the exception has no message.
