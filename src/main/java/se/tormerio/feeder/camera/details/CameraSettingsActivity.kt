@@ -149,12 +149,21 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                 // same name.
                 newObject.addProperty("pushNotificationLevel", level.name)
 
-                // A failed update is only logged. The label and progress indicator change only on
-                // success. Errors from the read above go to the outer catch and show a snackbar.
+                // A failed update is logged, hides the progress indicator and shows a snackbar. The
+                // label changes only on success. Errors from the read above go to the outer catch
+                // and show a snackbar.
                 runCatching {
                     feederApi.updateConfiguration(cameraId, newObject)
                 }.onFailure {
                     logger.logE(it)
+                    runOnUiThread {
+                        binding.cameraSettingsProgress.visibility = View.GONE
+                        Snackbar.make(
+                            binding.cameraSettingsContainer,
+                            it.message ?: resources.getString(R.string.unexpected_error_try_again),
+                            LENGTH_LONG
+                        ).show()
+                    }
                 }.onSuccess {
                     runOnUiThread {
                         binding.cameraSettingsProgress.visibility = View.GONE
@@ -280,7 +289,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                     isFocusable = true
                                     isClickable = true
                                     setOnClickListener {
-                                        var selectedBox: DBox? = null
+                                        var selectedBox: DBox? = boxes.find { it.id == item.value }
                                         val boxNames = arrayOf<CharSequence?>(noPairedBoxStringResource) +
                                             boxes.map { it.displayName }
                                         // indexOfFirst gives -1 when no box matches, so adding 1
@@ -296,7 +305,18 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                             }
                                             .setTitle(item.key)
                                             .setPositiveButton(R.string.action_save) { dialog, _ ->
-                                                updateCamera(UpdateCameraRequest(selectedBox?.id ?: "")) {
+                                                updateCamera(
+                                                    UpdateCameraRequest(selectedBox?.id ?: ""),
+                                                    onError = {
+                                                        runOnUiThread {
+                                                            Snackbar.make(
+                                                                binding.cameraSettingsContainer,
+                                                                getString(R.string.unexpected_error_try_again),
+                                                                LENGTH_LONG
+                                                            ).show()
+                                                        }
+                                                    }
+                                                ) {
                                                     // updateCamera calls onSuccess on the IO dispatcher,
                                                     // so the text change is posted to the view's thread.
                                                     view.post {

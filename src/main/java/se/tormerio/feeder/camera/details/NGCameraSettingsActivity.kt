@@ -650,8 +650,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
     }
 
     /**
-     * Failures are only logged and nothing is shown to the user. onSuccess runs on the IO
-     * dispatcher, so callers must switch to the main thread before touching views.
+     * Failures are logged and shown in a snackbar. onSuccess runs on the IO dispatcher, so
+     * callers must switch to the main thread before touching views.
      */
     internal fun updateCamera(request: UpdateCameraRequest, onSuccess: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -660,6 +660,12 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                 feederApi.updateCamera(cameraID, request)
             }.onFailure {
                 logger.logE(it)
+                runOnUiThread {
+                    Snackbar.make(
+                        binding.cameraSettingsContainer, it.message
+                            ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
+                    ).show()
+                }
             }.onSuccess {
                 onSuccess.invoke()
             }
