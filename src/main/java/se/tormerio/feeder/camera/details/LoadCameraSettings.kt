@@ -3,6 +3,7 @@ package se.tormerio.feeder.camera.details
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,7 @@ internal suspend fun CameraSettingsActivity.loadCameraSettings(binding: Activity
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         logger.logE(e)
         runOnUiThread {
             // Falls back to a generic message when the exception carries none.
@@ -49,9 +51,14 @@ suspend fun NGCameraSettingsActivity.loadCameraSettings(cameraId: String) {
     val result = runCatching {
         feederApi.getOptions(cameraId) to feederApi.getCameraById(cameraId).configuration
     }
-    // A failure is only logged. No section is built, so the container stays as it was.
+    // Cancellation is passed on. Other failures are logged and shown to the user. No section is built, so the container stays as it was.
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         logger.logE(it)
+        withContext(Dispatchers.Main) {
+            val message = it.message ?: resources.getString(R.string.unexpected_error_try_again)
+            Snackbar.make(binding.settingsItemsContainer, message, Snackbar.LENGTH_LONG).show()
+        }
     }
     if (result.isSuccess) {
         // buildSettingsSection inflates and adds views, so it has to run on the main thread.

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,6 +97,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                     handleUI(pairedBox, myBoxes, cameraID, cameraDetails)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logger.logE(e)
                 // The catch runs on the IO dispatcher, so the snackbar is posted to the main
                 // thread.
