@@ -174,6 +174,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                 logger.logE(exception)
 
                 runOnUiThread {
+                    binding.cameraSettingsProgress.visibility = View.GONE
                     Snackbar.make(
                         binding.cameraSettingsContainer,
                         exception.message

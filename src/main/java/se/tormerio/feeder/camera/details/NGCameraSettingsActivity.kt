@@ -196,6 +196,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             } catch (e: Exception) {
                 logger.logE(e)
                 runOnUiThread {
+                    binding.privateSwitch.isChecked = !isPrivate
+                    binding.cameraSettingsProgress.visibility = View.GONE
                     Snackbar.make(
                         binding.cameraSettingsContainer, e.message
                             ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
@@ -265,6 +267,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             } catch (e: Exception) {
                 logger.logE(e)
                 runOnUiThread {
+                    binding.cameraSettingsProgress.visibility = View.GONE
                     Snackbar.make(
                         binding.cameraSettingsContainer, e.message
                             ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
@@ -418,7 +421,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                         sectionView.isClickable = true
                         sectionItemBinding.settingsDescription.setTextIsSelectable(false)
                         sectionView.setOnClickListener {
-                            var selectedBox: DBox? = null
+                            var selectedBox: DBox? = allBoxes.firstOrNull { it.id == sectionItem.value }
                             // The first choice is "no paired box", so box positions are shifted by one
                             val pairedBoxDialog = AlertDialog.Builder(this)
                                 .setSingleChoiceItems(
@@ -645,6 +648,10 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                 feederApi.updateConfiguration(cameraID, json)
             }.onFailure {
                 logger.logE(it)
+                runOnUiThread {
+                    Toast.makeText(this@NGCameraSettingsActivity, R.string.an_error_occured, Toast.LENGTH_SHORT).show()
+                }
+                createSettingsView(cameraID)
             }.onSuccess {
                 createSettingsView(cameraID)
             }
