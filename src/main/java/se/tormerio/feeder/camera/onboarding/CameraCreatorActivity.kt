@@ -90,6 +90,13 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     setupObservers()
   }
 
+  private fun launchPendingPayment() {
+    val currentUser = user ?: return
+    val cameraDetails = vm.initializeBraintreePayment.value?.getContentIfNotHandled() ?: return
+    val request = paymentLifecycle.getDropInRequest(currentUser, cameraDetails.subscription?.subscriptionDetails?.costIncVat?.toFloat())
+    dropInClient.launchDropIn(request)
+  }
+
   private fun setupDropInClient() {
     dropInClient = DropInClient(this, BraintreeClientTokenProvider(feederApi))
     dropInClient.setListener(this)
@@ -102,15 +109,9 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     vm.nextButtonLabel.observe(this) { invalidateOptionsMenu() }
     // Payment starts only once the user has been loaded and the event is unhandled, but progress
     // is shown in every case.
-    vm.initializeBraintreePayment.observe(this) { cameraDetailsLiveDataEvent ->
+    vm.initializeBraintreePayment.observe(this) {
       vm.showProgress.value = LiveDataEvent(true)
-      val cameraDetails = cameraDetailsLiveDataEvent.getContentIfNotHandled()
-      if (cameraDetails != null) {
-        user?.let { currentUser ->
-          val request = paymentLifecycle.getDropInRequest(currentUser, cameraDetails.subscription?.subscriptionDetails?.costIncVat?.toFloat())
-          dropInClient.launchDropIn(request)
-        }
-      }
+      launchPendingPayment()
     }
 
     vm.onGalleryCreated.observe(this) {
@@ -197,6 +198,7 @@ class CameraCreatorActivity : AppCompatActivity(), CameraCreatorView, DropInList
     // activity.
     if (user == null) {
       user = event.user
+      launchPendingPayment()
     }
   }
 
