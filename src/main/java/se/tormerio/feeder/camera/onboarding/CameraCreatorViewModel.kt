@@ -211,9 +211,15 @@ class CameraCreatorViewModel(private val api: FeederApi,
             }
             is CameraLocationFragment -> {
                 // Returning to the pair-box screen restores the skip label that handleNextClick
-                // sets when entering it.
-                nextButtonLabel.postValue(R.string.next_camera_step_skip_label)
-                currentFragment.postValue(CameraPairBox())
+                // sets when entering it. A known box id skipped that screen, so back goes to the
+                // maker list instead.
+                if (pairedBoxId != null) {
+                    nextButtonLabel.postValue(R.string.next_camera_step_label)
+                    currentFragment.postValue(CameraMakersListFragment())
+                } else {
+                    nextButtonLabel.postValue(R.string.next_camera_step_skip_label)
+                    currentFragment.postValue(CameraPairBox())
+                }
                 false
             }
             is SubscriptionSetupFragment -> {
