@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import se.tormerio.feeder.R
@@ -21,6 +22,8 @@ class CameraIDScannerFragment : Fragment() {
 
     private val vm by sharedViewModel<CameraCreatorViewModel>()
 
+    private var scannerLauncher: ActivityResultLauncher<CameraScannerActivity.CameraScannerResultContract.CameraScannerLaunchModel>? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -32,6 +35,8 @@ class CameraIDScannerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scannerLauncher?.unregister()
+        scannerLauncher = null
         _binding = null
     }
 
@@ -50,8 +55,9 @@ class CameraIDScannerFragment : Fragment() {
             val launcher = activity?.activityResultRegistry?.register("scanner",
                 CameraScannerActivity.CameraScannerResultContract()) { barcode ->
                 vm.cameraIccID = barcode
-                binding.cameraBarcode.setText(barcode)
+                _binding?.cameraBarcode?.setText(barcode)
             }
+            scannerLauncher = launcher
             launcher?.launch(CameraScannerActivity.CameraScannerResultContract.CameraScannerLaunchModel(1))
         }
     }
