@@ -64,9 +64,12 @@ class CameraMakersListFragment : Fragment() {
             })
             // Views may only be touched on the main thread
             withContext(Dispatchers.Main) {
-                binding.makersList.addItemDecoration(
-                    FlexibleItemDecoration(view.context).withDefaultDivider(R.layout.camera_maker_item)
-                )
+                val binding = _binding ?: return@withContext
+                if (binding.makersList.itemDecorationCount == 0) {
+                    binding.makersList.addItemDecoration(
+                        FlexibleItemDecoration(view.context).withDefaultDivider(R.layout.camera_maker_item)
+                    )
+                }
                 binding.makersList.layoutManager = LinearLayoutManager(view.context)
                 binding.makersList.adapter = adapter
             }
