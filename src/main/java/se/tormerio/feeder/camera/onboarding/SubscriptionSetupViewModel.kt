@@ -31,7 +31,7 @@ internal class SubscriptionSetupViewModel(
                         .info
                         .sortedByDescending { it.costIncVat }
                         .map { SubscriptionItemAdapter(it) }
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 logger.logE(e)
                 onFetchFailed.postValue(
                         LiveDataEvent(e.message ?: resources.getString(R.string.unexpected_error_try_again))
