@@ -59,10 +59,16 @@ class CameraScannerViewModel : BaseViewModel() {
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(barcodeFormat)
             .build()
+        if (::barcodeScannerOptions.isInitialized) barcodeScannerOptions.close()
         barcodeScannerOptions = BarcodeScanning.getClient(options)
     }
 
     @Suppress("unused")
     fun getBarcodeFormat() = barcodeFormat
+
+    override fun onCleared() {
+        super.onCleared()
+        if (::barcodeScannerOptions.isInitialized) barcodeScannerOptions.close()
+    }
 
 }
