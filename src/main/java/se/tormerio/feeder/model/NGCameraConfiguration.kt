@@ -163,6 +163,7 @@ data class NGCameraConfiguration(
             "timeLapseStart" to timeLapseStart,
             "uploadInterval" to uploadInterval,
             "uploadResolution" to uploadResolution,
+            "useCelcius" to useCelcius,
             "videoLength" to videoLength,
             "videoMuted" to videoMuted,
             "videoResolution" to videoResolution,
