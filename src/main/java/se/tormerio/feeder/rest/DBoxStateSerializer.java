@@ -34,6 +34,8 @@ public class DBoxStateSerializer implements JsonSerializer<DBox.State>, JsonDese
 				out = values[json.getAsInt()];
 			} catch (NumberFormatException e) {
 				// let it go
+			} catch (ArrayIndexOutOfBoundsException e) {
+				// unknown state, let it go
 			}
 		}
 		return out;
