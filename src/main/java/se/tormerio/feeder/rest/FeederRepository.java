@@ -453,7 +453,7 @@ public class FeederRepository {
                 // Lookup relies on DBox equality. Alarms are removed from both the cached box and
                 // the event's box, in case they are different instances. The dismissed event is
                 // posted even when the box is not cached.
-                if(boxes.contains(event.getBox())){
+                if(boxes != null && boxes.contains(event.getBox())){
                     boxes.get(boxes.indexOf(event.getBox())).getAlarms().removeAll(event.getAlarms());
                     event.getBox().getAlarms().removeAll(event.getAlarms());
                 }
