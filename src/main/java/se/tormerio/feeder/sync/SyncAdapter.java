@@ -36,11 +36,15 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     public SyncAdapter(final Context context, final boolean autoInitialize) {
         super(context, autoInitialize);
 
-        // Log uncaught exceptions instead of letting crashes in the sync adapter surface in the UI.
+        // Log uncaught exceptions, then pass them on to the previously installed handler.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(final Thread thread, final Throwable ex) {
-                Log.e(TAG, "Uncaught sync exception, suppressing UI in release build.", ex);
+                Log.e(TAG, "Uncaught sync exception.", ex);
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, ex);
+                }
             }
         });
 
