@@ -48,7 +48,7 @@ public class SyncHelper {
     }
 
     /**
-     * Returns false only when offline, and does so without throwing, so performSync still records
+     * Returns false only when offline, and does so without throwing; performSync does not record
      * that case as a successful sync. A failed download surfaces as an exception instead.
      */
     private boolean doAlarmSyn(final SyncResult syncResult) throws IOException {
@@ -234,7 +234,9 @@ public class SyncHelper {
             for (int type : downloadTypes) {
                 switch (type) {
                     case SYNC_ALARMS:
-                        dataChanged |= doAlarmSyn(syncResult);
+                        boolean alarmsDownloaded = doAlarmSyn(syncResult);
+                        dataChanged |= alarmsDownloaded;
+                        success &= alarmsDownloaded;
                         break;
                 }
             }
@@ -260,7 +262,8 @@ public class SyncHelper {
         }
         Log.i(TAG, "End of sync (" + (dataChanged ? "data changed" : "no data change") + ")");
 
-        // Only a run that throws nothing updates the success time, which needsSync relies on.
+        // Only a run that throws nothing and is not skipped offline updates the success time,
+        // which needsSync relies on.
         if (success) {
             // update our last successful sync time
             PrefUtils.markSyncSucceededNow(context);
