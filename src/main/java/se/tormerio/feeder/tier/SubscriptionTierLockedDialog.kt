@@ -15,7 +15,17 @@ class SubscriptionTierLockedDialog : DialogFragment() {
     private var boxID: String? = null
     private var showUpgradeOption = true
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_BOX_ID, boxID)
+        outState.putBoolean(STATE_SHOW_UPGRADE_OPTION, showUpgradeOption)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            boxID = savedInstanceState.getString(STATE_BOX_ID)
+            showUpgradeOption = savedInstanceState.getBoolean(STATE_SHOW_UPGRADE_OPTION, true)
+        }
         // With no box ID there is nothing to upgrade, so the fragment dismisses itself and still
         // returns a plain default dialog.
         return if (boxID.isNullOrEmpty()) {
@@ -61,5 +71,7 @@ class SubscriptionTierLockedDialog : DialogFragment() {
 
     companion object {
         const val TAG = "SubscriptionTierLockedDialog"
+        private const val STATE_BOX_ID = "box_id"
+        private const val STATE_SHOW_UPGRADE_OPTION = "show_upgrade_option"
     }
 }
