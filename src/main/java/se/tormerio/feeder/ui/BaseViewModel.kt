@@ -6,6 +6,7 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 
 /**
  * Everything launched in backgroundScope shares one thread, so blocks never run in parallel.
@@ -14,6 +15,13 @@ open class BaseViewModel : ViewModel() {
     /**
      * Provides a CoroutineScope that executes on its own single thread.
      */
-    val backgroundScope = CoroutineScope(Executors.newSingleThreadExecutor()
-            .asCoroutineDispatcher())
+    private val backgroundDispatcher = Executors.newSingleThreadExecutor()
+            .asCoroutineDispatcher()
+    val backgroundScope = CoroutineScope(backgroundDispatcher)
+
+    override fun onCleared() {
+        super.onCleared()
+        backgroundScope.cancel()
+        backgroundDispatcher.close()
+    }
 }
