@@ -109,6 +109,8 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
         showProgress(false);
         switch (failure) {
             case NETWORK:
+                Utils.snackbar(this, R.string.password_change_unknown_error);
+                break;
             case BAD_CREDENTIALS:
                 Utils.snackbar(this, R.string.password_change_wrong_password);
                 break;
