@@ -136,7 +136,7 @@ public class HelpFragment extends BaseFragment {
         // The event's contact is dereferenced directly, so a null contact would throw here.
         contact = event.getContact();
         webView.getValueView().setText(contact.getWebPage());
-        emailView.getValueView().setText("support@vendor.example");
+        emailView.getValueView().setText(contact.getEmail());
         addressView.getValueView().setText(addressString(contact));
     }
 

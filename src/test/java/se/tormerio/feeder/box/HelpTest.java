@@ -22,7 +22,7 @@ public class HelpTest extends MainScreenTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(web, page.getDataString());
 
-        tap(activity, "support@vendor.example");
+        tap(activity, "support@feeder.example");
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
 
