@@ -70,17 +70,29 @@ public class LoadingFragment extends BaseFragment {
         container, false);
     ButterKnife.bind(this, view);
     State state;
-    // Arguments are read only on first creation. After that the in-memory state wins, falling back
-    // to LOADING when the field is unset.
+    // Arguments are read only on first creation. After that the in-memory state wins, then the
+    // saved state, falling back to LOADING when neither is set.
     if (savedInstanceState == null && getArguments() != null) {
       // From the no-argument newInstance() the key is absent and this reads as 0.
       retryRequest = getArguments().getInt(ARG_RETRY_REQUEST);
       state = (State) getArguments().getSerializable(ARG_STATE);
     } else {
+      if (currentState == null && savedInstanceState != null
+          && savedInstanceState.containsKey(ARG_STATE)) {
+        retryRequest = savedInstanceState.getInt(ARG_RETRY_REQUEST);
+        currentState = (State) savedInstanceState.getSerializable(ARG_STATE);
+      }
       state = currentState != null ? currentState : State.LOADING;
     }
     setState(state);
     return view;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(ARG_RETRY_REQUEST, retryRequest);
+    outState.putSerializable(ARG_STATE, currentState);
   }
 
   @OnClick(R.id.retry)
