@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -34,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +47,6 @@ import se.tormerio.feeder.utils.Utils;
 /** A Fragment for selecting a picture from ones camera or library. */
 public class PictureSelectFragment extends BaseFragment {
   private static final String TAG = "PictureSelectFragment";
-  private static final Integer WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1001;
 
   @BindView(R.id.image) ImageView imageView;
 
@@ -59,6 +57,7 @@ public class PictureSelectFragment extends BaseFragment {
   File imageFile;
   private static final String ARG_INIT_IMAGE_FILE = "PictureSelectFragmentARG_INIT_IMAGE_FILE";
   private static final String ARG_INIT_IMAGE_URL = "PictureSelectFragmentARG_INIT_IMAGE_URL";
+  private static final String STATE_TEMP_IMAGE_FILE = "PictureSelectFragmentSTATE_TEMP_IMAGE_FILE";
   String imageUrl;
   File tempImageFile;
 
@@ -97,15 +96,22 @@ public class PictureSelectFragment extends BaseFragment {
         }).create().show();
   }
 
+  private final ActivityResultLauncher<String> requestStoragePermission =
+      registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+        if (Boolean.TRUE.equals(granted)) {
+          getPicture();
+        } else {
+          showPermissionNotGrantedDialog();
+        }
+      });
+
   private void checkAndRequestStoragePermissions() {
     // From Android 13 on, write storage is never requested and the picker opens directly. Below
     // that, permission is requested when missing.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             && ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()),
             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(Objects.requireNonNull(getActivity()),
-              new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
-              WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
+      requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     } else {
       getPicture();
     }
@@ -124,7 +130,9 @@ public class PictureSelectFragment extends BaseFragment {
    */
   private void updateImage() {
     if (imageFile != null) {
-      imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.toString()));
+      // Every capture or copy reuses the same temp file name, so Glide's caches are skipped.
+      Glide.with(requireContext()).load(imageFile)
+          .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     } else if (imageUrl != null) {
       Glide.with(requireContext()).load(imageUrl).into(imageView);
     }
@@ -221,6 +229,9 @@ public class PictureSelectFragment extends BaseFragment {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
+    if (savedInstanceState != null) {
+      tempImageFile = (File) savedInstanceState.getSerializable(STATE_TEMP_IMAGE_FILE);
+    }
     // Arguments fill the fields only while unset, so a picture already chosen is kept.
     if (getArguments() != null) {
       if (imageFile == null) {
@@ -230,6 +241,11 @@ public class PictureSelectFragment extends BaseFragment {
         imageUrl = getArguments().getString(ARG_INIT_IMAGE_URL);
       }
     }
+  }
+
+  @Override public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable(STATE_TEMP_IMAGE_FILE, tempImageFile);
   }
 
   @Override public boolean onOptionsItemSelected(@NonNull MenuItem item) {

@@ -98,15 +98,20 @@ public class NewBoxInfoFragment extends BaseFragment {
                 }
             });
 
+    private final ActivityResultLauncher<String> requestStoragePermission = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> {
+                if (Boolean.TRUE.equals(granted)) {
+                    getPicture();
+                }
+            });
+
     private void checkAndRequestStoragePermissions() {
         // From API 33 on, the storage permission is not checked, so the picker opens without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getPicture();
         } else {
-            ActivityCompat.requestPermissions(requireActivity(),
-                    new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
