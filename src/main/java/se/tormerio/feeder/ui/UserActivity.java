@@ -183,6 +183,14 @@ public class UserActivity extends BaseActionBarActivity {
     private AlertDialog alertDialog = null;
 
     @Override
+    public void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_save, menu);
         return true;
@@ -289,10 +297,15 @@ public class UserActivity extends BaseActionBarActivity {
     }
 
     private DUser validate() {
-        // The completeness check reads the held user, so it must be loaded first. The built user
-        // takes names, VAT number, phone and address from the fields, and country and language
-        // from the signup view model. Email is always copied from the held user.
-        boolean baseInfoOk = !TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName())
+        // The completeness check reads the name fields and the held user, so nothing is built
+        // until the user is loaded. The built user takes names, VAT number, phone and address
+        // from the fields, and country and language from the signup view model. Email is always
+        // copied from the held user.
+        if (user == null) {
+            return null;
+        }
+        boolean baseInfoOk = !TextUtils.isEmpty(userFirstNameText.getText().toString())
+                && !TextUtils.isEmpty(userLastNameText.getText().toString())
                 && !TextUtils.isEmpty(user.getCountry())
                 && !TextUtils.isEmpty(user.getPreferredLanguage());
 
