@@ -52,13 +52,13 @@ class AccessShareActivity : BaseActionBarActivity() {
             // The invitations tab shows a badge with the number of received invitations
             val messageTab = binding.tabLayout.getTabAt(1)
             messageTab?.let { tab ->
-                tab.badge?.isVisible = unreadInvitationCount > 0
+                tab.orCreateBadge.isVisible = unreadInvitationCount > 0
                 tab.badge?.backgroundColor =
                     ContextCompat.getColor(this, R.color.share_badge_color)
                 tab.badge?.badgeTextColor =
                     ContextCompat.getColor(this, R.color.white)
-                // orCreateBadge creates the badge if the tab has none; the null-safe calls above
-                // only reach an existing badge.
+                // orCreateBadge creates the badge if the tab has none, so the null-safe calls
+                // above reach it as well.
                 tab.orCreateBadge.number = unreadInvitationCount
             }
         }
