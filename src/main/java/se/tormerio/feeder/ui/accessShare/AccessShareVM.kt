@@ -58,8 +58,9 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
                     in 400..Int.MAX_VALUE -> isAccessShareApproved.postValue(false)
                 }
             } catch (e: Exception) {
-                // Here an exception is only logged and isAccessShareApproved keeps its previous
-                // value.
+                // An exception also posts false, so observers see the same outcome as an error
+                // status.
+                isAccessShareApproved.postValue(false)
                 logger.logE(e)
             }
         }
