@@ -46,9 +46,10 @@ class ConnectionsItemAdapter(
                 // the invitee's email. Otherwise show the inviter's.
                 tvConnectionEmail.text = if (accessToMe) connection.inviteeEmail else connection.inviterEmail
                 tvConnectionAccessLevel.text = mapRoleToText(holder.itemView.context, connection.accessRightType)
+                tvConnectionExpireDate.text = ""
                 connection.expires?.let {
                     // The label is set only when an expiry exists. A null expiry leaves this field
-                    // untouched.
+                    // empty.
                     tvConnectionExpireDate.text = root.context.getString(R.string.access_share_expires_in_title) + Utils.formatDateToDayMonthYear(it)
                 }
                 // The listener is set again on every bind, so a recycled view always reports the
@@ -104,9 +105,9 @@ class ConnectionsItemAdapter(
 
     override fun filter(constraint: String?): Boolean {
         /**
-         * Matching always uses the invitee email and ignores case. A null or empty constraint
+         * Matching uses the email shown on the row and ignores case. A null or empty constraint
          * matches every item.
          */
-        return this.connection.inviteeEmail.contains(constraint ?: "", true)
+        return (if (accessToMe) connection.inviteeEmail else connection.inviterEmail).contains(constraint ?: "", true)
     }
 }
