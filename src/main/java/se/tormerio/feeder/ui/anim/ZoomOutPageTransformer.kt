@@ -31,7 +31,7 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
                 horzMargin - vertMargin / 2
 
             } else {
-                horzMargin + vertMargin / 2
+                -horzMargin + vertMargin / 2
             }
 
             view.scaleX = scaleFactor
