@@ -230,10 +230,12 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
         if (selectedItems != null && selectedItems.size > 0) {
             val sumSelection = getSumToPay(selectedItems)
 
-            // A selection costing 0 shows an error instead of opening the payment flow.
-            if (sumSelection > 0) {
+            // A selection costing 0, or a tap before the user has arrived, shows an error instead
+            // of opening the payment flow.
+            val currentUser = user
+            if (sumSelection > 0 && currentUser != null) {
                 val dropInRequest: DropInRequest =
-                    paymentLifecycle.getDropInRequest(user!!, sumSelection)
+                    paymentLifecycle.getDropInRequest(currentUser, sumSelection)
                 dropInClient?.launchDropIn(dropInRequest)
             } else {
                 Toast.makeText(
