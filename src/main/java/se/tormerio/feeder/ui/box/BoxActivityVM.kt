@@ -106,6 +106,7 @@ class BoxActivityVM(
                     PrefUtils.setLastTokenValidation(context, System.currentTimeMillis())
                     return@runCatching newToken
                 }
+                result.exceptionOrNull()?.let { logger.logE(it)}
                 result.onSuccess {
                     // A refreshed account token forces the push token to be uploaded again.
                     checkPushToken(true)
