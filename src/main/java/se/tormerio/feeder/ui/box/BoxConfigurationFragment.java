@@ -233,8 +233,9 @@ public class BoxConfigurationFragment extends BaseFragment {
         });
         // The listener is attached before the stored value is applied. setChecked fires it only
         // when the state changes, so the status text is refreshed explicitly for the unchanged
-        // case.
-        foodLevelSwitch.setChecked(Utils.get(fromConfig.getHasLevelMeter(), false));
+        // case. While the tier locks the level meter it starts off, so the listener does not fire.
+        foodLevelSwitch.setChecked(isFoodLevelEnabled
+                && Utils.get(fromConfig.getHasLevelMeter(), false));
         foodLevelOnOff(foodLevelSwitch.isChecked());
         // Only the title and status views are disabled here. The switch stays enabled so a tap can
         // open the tier dialog.
@@ -258,8 +259,9 @@ public class BoxConfigurationFragment extends BaseFragment {
             }
         });
         // Food saving defaults to on when the configuration has no value; both sensors default to
-        // off.
-        foodSaveSwitch.setChecked(Utils.get(fromConfig.getShouldSaveFood(), true));
+        // off. While the tier locks food saving it starts off, so the listener does not fire.
+        foodSaveSwitch.setChecked(isFoodSaverEnabled
+                && Utils.get(fromConfig.getShouldSaveFood(), true));
         foodSaveOnOff(foodSaveSwitch.isChecked());
         if (!isFoodSaverEnabled) {
             setSwitchAsDisabled(foodSaveSwitch);
@@ -282,8 +284,10 @@ public class BoxConfigurationFragment extends BaseFragment {
             }
         });
         // The buff sensor is applied after food saving on purpose. A sensor that is off then
-        // unchecks food saving even if the stored value said true.
-        buffSensorSwitch.setChecked(Utils.get(fromConfig.getHasBuffSensor(), false));
+        // unchecks food saving even if the stored value said true. While the tier locks it, the
+        // sensor starts off.
+        buffSensorSwitch.setChecked(isAnimalActivityEnabled
+                && Utils.get(fromConfig.getHasBuffSensor(), false));
         buffSensorOnOff(buffSensorSwitch.isChecked());
         if (!isAnimalActivityEnabled) {
             setSwitchAsDisabled(buffSensorSwitch);
@@ -346,5 +350,8 @@ public class BoxConfigurationFragment extends BaseFragment {
     public void setFeederModel(DFeederModel selectedFeeder) {
         this.selectedFeeder = selectedFeeder;
         feederView.setFeeder(selectedFeeder);
+        feederHelpButton.setVisibility(selectedFeeder.getHelpURL() == null
+                ? View.GONE
+                : View.VISIBLE);
     }
 }
