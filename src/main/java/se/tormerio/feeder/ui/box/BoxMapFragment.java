@@ -57,6 +57,7 @@ public class BoxMapFragment extends BaseMapFragment implements OnMapReadyCallbac
         }
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        googleMap.clear();
 
         LatLng location = new LatLng(box.getLatitude(), box.getLongitude());
 
