@@ -95,7 +95,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
 
     /**
      * Every layer that gets drawn is kept here so a marker tap can be traced back to its feature.
-     * Layers are only ever appended.
+     * Layers are appended as they are drawn and dropped when the map is cleared.
      */
     private final List<GeoJsonLayer> geoJsonLayers = new ArrayList<>();
 
@@ -146,7 +146,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
                 // iconPath is appended as it is, so any separator between the two parts must
                 // already be in one of them.
                 String url = endpoint.getUrl() + iconPath;
-                Glide.with(requireActivity())
+                Glide.with(this)
                         .asBitmap()
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -198,7 +198,10 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
     private void initReadyMap(@NonNull final GoogleMap _map) {
         GoogleMap googleMap = _map;
         googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        isSatelliteView = true;
+        satelliteSwitch.setImageResource(R.drawable.ic_satellite_black_24dp);
         googleMap.clear();
+        geoJsonLayers.clear();
         googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
