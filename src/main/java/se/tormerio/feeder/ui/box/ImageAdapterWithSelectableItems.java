@@ -182,9 +182,11 @@ public class ImageAdapterWithSelectableItems extends BaseAdapter implements IGen
         // The first page is recognised by the list still being empty. If that page had no items,
         // the next page is treated as first again.
         boolean isFirst = imageList.size() == 0;
-        if (isFirst && null != imageListCallback) {
+        if (isFirst) {
             length = cursorPage.getNumberOfElements();
-            imageListCallback.onGotImageList(length);
+            if (null != imageListCallback) {
+                imageListCallback.onGotImageList(length);
+            }
         }
 
         imageList.addAll(cursorPage.getItems());
