@@ -326,6 +326,7 @@ public class RemoteControlFragment extends BaseFragment {
                         return;
                 }
                 bluetoothGatt.disconnect();
+                bluetoothGatt.close();
             }
             ble_control_char = null;
             ble_status_char = null;
@@ -368,12 +369,12 @@ public class RemoteControlFragment extends BaseFragment {
                 final BluetoothManager bluetoothManager =
                         (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
                 bluetoothAdapter = bluetoothManager.getAdapter();
-                // Is Bluetooth turned on?
-                if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
-                    Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
-                    return;
-                }
+            }
+            // Is Bluetooth turned on?
+            if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+                Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
+                return;
             }
             Log.d(TAG, "Starting BT scan");
             tvRcStatus.setText(getString(R.string.remote_control_connecting));
@@ -798,8 +799,8 @@ public class RemoteControlFragment extends BaseFragment {
                         if ((ble_motor >= 0) && (motorOn != (ble_motor==1))) {
                             // Change to motor
                             ble_control_char.setValue(new byte[]{16 /* Cntrl byte */, (byte)(motorOn?1:0)});
-                            bluetoothGatt.writeCharacteristic(ble_control_char);
-                            ble_motor = (motorOn?1:0);
+                            if (bluetoothGatt.writeCharacteristic(ble_control_char))
+                                ble_motor = (motorOn?1:0);
                         }
                     }
                 }
@@ -901,6 +902,7 @@ public class RemoteControlFragment extends BaseFragment {
 
                     } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                         Log.d(TAG, "Disconnected from GATT client");
+                        gatt.close();
                     }
                 }
 
@@ -926,6 +928,8 @@ public class RemoteControlFragment extends BaseFragment {
                 public void onCharacteristicRead(BluetoothGatt gatt,
                                                  BluetoothGattCharacteristic characteristic, int status) {
                     byte[] BleData = characteristic.getValue();
+                    if (status != BluetoothGatt.GATT_SUCCESS || BleData == null || BleData.length < 4)
+                        return;
                     // The status value must hold at least four bytes. Byte 0 is flags (bit 0 lamp,
                     // bit 1 motor), byte 1 is alarms (only logged), byte 2 is lamp duty cycle and
                     // byte 3 is RSSI. Example: flags 0x03 means lamp and motor are both on.
