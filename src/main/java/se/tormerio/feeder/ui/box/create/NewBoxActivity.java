@@ -60,7 +60,7 @@ public class NewBoxActivity extends BaseActionBarActivity {
 
     public static final String EXTRA_BOX_ID = "box_id";
     /**
-     * Created only in onCreate when there is no saved state.
+     * Created in onCreate, or carried over from the previous instance on a configuration change.
      */
     DBox.Builder builder;
     Long lampDutyCycle;
@@ -171,17 +171,27 @@ public class NewBoxActivity extends BaseActionBarActivity {
         actionBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         setSupportActionBar(actionBar);
 
-        // Only a fresh start creates the builder and adds the identity step. Astro starts
-        // disabled.
-        if (savedInstanceState == null) {
+        // A recreated activity takes over the previous builder when one was retained. Only a
+        // fresh start adds the identity step. Astro starts disabled.
+        if (savedInstanceState != null) {
+            builder = (DBox.Builder) getLastCustomNonConfigurationInstance();
+        }
+        if (builder == null) {
             builder = new DBox.Builder();
             builder.setIsAstroEnabled(false);
+        }
+        if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.container, NewBoxIdentityFragment.newInstance())
                     .commit();
 
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return builder;
     }
 
     @Subscribe
