@@ -263,7 +263,8 @@ public class NewBoxInfoFragment extends BaseFragment {
     }
 
     /**
-     * Returns the DATA column of the first row, or null for a null URI or a null cursor.
+     * Returns the DATA column of the first row, or null for a null URI, a null or empty cursor, or
+     * a cursor without that column. The cursor is always closed.
      */
     public String getImagePath(Uri uri) {
         if (uri == null) {
@@ -273,10 +274,16 @@ public class NewBoxInfoFragment extends BaseFragment {
         String[] filePathColumn = new String[] { MediaStore.Images.Media.DATA };
         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
