@@ -210,6 +210,7 @@ public class PickLocationFragment extends BaseFragment
             getChildFragmentManager().beginTransaction().replace(R.id.map_container, mapFragment).commit();
         }
 
+        isSatellite = showSatelliteAsDefault;
         if (showSatelliteAsDefault) {
             satelliteSwitch.setImageResource(R.drawable.ic_satellite_black_24dp);
         } else {
@@ -309,10 +310,11 @@ public class PickLocationFragment extends BaseFragment
 
         // The initial marker is an explicit location if one was given, else the client's last
         // known fix (asked of the location client, as the client connects asynchronously, and only
-        // with the permission). If neither exists, no marker is placed.
+        // with the permission and without preset coordinates). If neither exists, no marker is
+        // placed.
         if (this.location != null) {
             this.onMapClick(location);
-        } else if (ContextCompat.checkSelfPermission(requireContext(), permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        } else if ((currentLat == null || currentLng == null) && ContextCompat.checkSelfPermission(requireContext(), permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.getLastLocation().addOnSuccessListener(requireActivity(), lastKnownLocation -> {
                 if (lastKnownLocation != null) {
                     this.onMapClick(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
@@ -324,8 +326,8 @@ public class PickLocationFragment extends BaseFragment
         googleMap.setOnMyLocationButtonClickListener(this);
 
         // Coordinates from the newInstance(Double, Double, ...) overload get their own marker,
-        // which becomes the selection.
-        if (currentLat != null && currentLng != null) {
+        // which becomes the selection. A later onMapReady keeps the marker already placed.
+        if (currentLat != null && currentLng != null && selectedLocation == null) {
             LatLng location = new LatLng(currentLat, currentLng);
             selectedLocation = map.addMarker(new MarkerOptions().position(location));
         }
