@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,6 +37,8 @@ public class BoxDescriptionFragment extends BaseFragment {
     @BindView(R.id.description)
     TextView descriptionView;
 
+    private Unbinder unbinder;
+
     public static BoxDescriptionFragment newInstance() {
         return new BoxDescriptionFragment();
     }
@@ -49,13 +52,22 @@ public class BoxDescriptionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_box_description, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void setBox(DBox box) {
         // A null box is ignored, and the previous text and image stay.
-        if (box == null) {
+        if (box == null || unbinder == null) {
             return;
         }
         // Uses the bound views, so this must only run after onCreateView has bound them.
