@@ -409,10 +409,10 @@ public class BoxDetailsActivity extends BaseActionBarActivity implements OnPushN
     @Subscribe
     public void openPayment(OpenPaymentsEvent event) {
         replaceFragment(R.id.container, subscriptionFragmentCreator.getValue().createFragment(box.getId(), (box) -> {
-            // The subscription screen hands back an updated box. The CurrentBoxEvent built here is
-            // not posted.
+            // The subscription screen hands back an updated box. It is posted to subscribers
+            // already registered.
             this.box = box;
-            produceCurrentBox();
+            bus.post(produceCurrentBox());
 
             // Update action bar
             actionBar.setLogo(BoxView.getStatusIcon(box));
