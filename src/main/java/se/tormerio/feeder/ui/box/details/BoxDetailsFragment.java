@@ -167,6 +167,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
 
         if (isGuestAccessLevel) {
             remoteControlLockIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_no_access, null));
+            remoteControlLockIcon.setVisibility(View.VISIBLE);
             remoteDimLayout.setVisibility(View.VISIBLE);
             remoteView.setClickable(false);
         } else {
@@ -326,10 +327,11 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
     @Subscribe
     public void currentBox(CurrentBoxEvent event)
     {
-        // The field is replaced before the null check, so a null box clears it and returns,
-        // leaving every view showing the previous box's state.
-        box = event.getBox();
-        if (box == null) return;
+        // The field is replaced only after the null check, so a null box returns early,
+        // leaving the previous box and every view showing its state.
+        DBox newBox = event.getBox();
+        if (newBox == null) return;
+        box = newBox;
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
