@@ -66,7 +66,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
     handler.post(new Runnable() {
       @Override
       public void run() {
-        final int idx = schedule.getSchedule().indexOf(event);
+        final int idx = schedule.getSchedule() == null ? -1 : schedule.getSchedule().indexOf(event);
         if (idx >= 0) {
           notifyItemChanged(idx);
         }
