@@ -437,6 +437,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 if (receivedList.get(0).dateEpoch.compareTo(imageList.get(0).dateEpoch) > 0) {
                     Calendar timestampLast = getCalendarTimestamp(imageList.get(0).dateEpoch);
                     Calendar timestampFirst = getCalendarTimestamp(receivedList.get(0).dateEpoch);
+                    timestampFirst.add(Calendar.HOUR,1);
                     addHeaders(timestampLast, timestampFirst);
                 }
             }
