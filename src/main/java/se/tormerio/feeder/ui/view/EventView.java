@@ -61,7 +61,7 @@ public class EventView extends FrameLayout {
             ? offsetString(getContext(), event.getOffset(), event.getOffsetType())
             : DateFormat.getTimeFormat(getContext()).format(event.getDate()));
     binding.duration.setText(isLamp
-            ? Utils.hourMinuteSecondString(getContext(), event.getDuration())
+            ? (event.getDuration() == null ? "" : Utils.hourMinuteSecondString(getContext(), event.getDuration()))
             : event.getDuration() + " " + getContext().getString(R.string.seconds_short));
 
     binding.astroIcon.setVisibility(isOffset ? View.VISIBLE : View.GONE);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
+import butterknife.Unbinder;
 
 import com.squareup.otto.Subscribe;
 
@@ -67,6 +68,7 @@ public class EventFragment extends BaseFragment implements TimePickerDialog.OnTi
     private int defDuration;
     private int minDuration;
     private int maxDuration;
+    private Unbinder unbinder;
 
     /**
      * Seek bar progress starts at 0, so it is shifted by minDuration. For FEEDING (3..30),
@@ -157,7 +159,7 @@ public class EventFragment extends BaseFragment implements TimePickerDialog.OnTi
             // The range is set before the progress, so the progress is not clamped against the old
             // max.
             durationSecondsSeekBar.setMax(maxDuration - minDuration);
-            durationSecondsSeekBar.setProgress(calcProgress(event.getDuration()));
+            durationSecondsSeekBar.setProgress(calcProgress(event.getDuration() == null ? (long) defDuration : event.getDuration()));
 
             durationSecondsSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -241,8 +243,17 @@ public class EventFragment extends BaseFragment implements TimePickerDialog.OnTi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout id must have been put in the arguments by newInstance().
         View view = inflater.inflate(getArguments().getInt(ARG_LAYOUT), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Subscribe
@@ -252,7 +263,7 @@ public class EventFragment extends BaseFragment implements TimePickerDialog.OnTi
         // here.
         if (minDuration > e.getDuration()) {
             duration = new Long(minDuration);
-            Utils.snackbar(getActivity(), getString(R.string.min_duration_is) + " " + (minDuration / 60) + " " + getString(R.string.minutes));
+            Utils.snackbar(getActivity(), getString(R.string.min_duration_is) + " " + minDuration + " " + getString(R.string.seconds_short));
         } else {
             duration = new Long(e.getDuration());
         }
@@ -301,9 +312,9 @@ public class EventFragment extends BaseFragment implements TimePickerDialog.OnTi
     @Optional
     @OnClick(R.id.duration_h_m_s)
     public void pickDuration() {
-        // Splits the event's stored duration in seconds into hours, minutes and seconds. For
+        // Splits the picked duration in seconds into hours, minutes and seconds. For
         // example, 5415 gives 1, 30, 15.
-        LampDurationPickerDialog.newInstance((int) ((event.getDuration() / 3600)), (int) (((event.getDuration() % 3600) / 60)), (int) ((event.getDuration() % 60)), maxDuration)
+        LampDurationPickerDialog.newInstance((int) ((pickedDuration / 3600)), (int) (((pickedDuration % 3600) / 60)), (int) ((pickedDuration % 60)), maxDuration)
                 .show(getFragmentManager(), "lamp_duration");
     }
 
