@@ -342,6 +342,9 @@ public class ScheduleFragment extends BaseFragment implements
                 astroSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (!isChecked) {
+                            return;
+                        }
                         // Reverts the toggle so astro stays off here, then shows the tier-locked
                         // dialog for this box.
                         buttonView.setChecked(false);
