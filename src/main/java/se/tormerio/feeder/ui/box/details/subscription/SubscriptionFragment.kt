@@ -201,9 +201,9 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                 binding.pauseOrResumeTier.isClickable = !it
 
             }
-            // With no content (null event or no unhandled content), the control is also left
-            // unclickable.
-            showProgress ?: run { binding.pauseOrResumeTier.isClickable = false}
+            // With no unhandled content (e.g. the handled event delivered again to a re-created
+            // view), the control follows the last progress value.
+            showProgress ?: run { binding.pauseOrResumeTier.isClickable = event?.peekContent() != true }
         }
         vm.onSubscriptionPathsReady.observe(viewLifecycleOwner) { paths ->// update the adapter whenever a new list arrives
             adapter.updateDataSet(paths)
@@ -275,7 +275,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                                 user?.let {
                                     val dropInRequest = paymentLifecycle.getDropInRequest(it, model.cost)
                                     dropInClient.launchDropIn(dropInRequest)
-                                }
+                                } ?: vm.showProgress.postValue(LiveDataEvent(false))
                             }
                             .setNegativeButton(android.R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                     } else {
@@ -429,7 +429,8 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     }
 
     override fun onDropInFailure(error: Exception) {
-        // Logs the failure, then shows a short toast.
+        // Ends progress, logs the failure, then shows a short toast.
+        vm.showProgress.postValue(LiveDataEvent(false))
         logger.logE(error)
         requireContext().run {
             Toast.makeText(this@run, R.string.an_error_occured, Toast.LENGTH_SHORT).show()
