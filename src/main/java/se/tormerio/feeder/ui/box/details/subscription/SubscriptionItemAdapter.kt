@@ -65,6 +65,7 @@ class SubscriptionItemAdapter(val model: SubscriptionModel, header: Subscription
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     })
                 }
+                binding.selectionIndicator.isChecked = adapter?.isSelected(position) == true
                 // Preselect the renewal subscription while nothing is selected yet
                 adapter?.let {
                     // Goes through the item click listener, so preselection follows the same path
@@ -85,5 +86,9 @@ class SubscriptionItemAdapter(val model: SubscriptionModel, header: Subscription
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return model.id.hashCode()
     }
 }
