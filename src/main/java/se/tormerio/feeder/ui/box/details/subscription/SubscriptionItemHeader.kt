@@ -57,4 +57,8 @@ class SubscriptionItemHeader(private val text: String) : AbstractHeaderItem<Subs
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return text.hashCode()
+    }
 }
