@@ -363,9 +363,8 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         }
 
         vm.onError.observe(viewLifecycleOwner) {
-            it?.let {
-                Toast.makeText(requireContext(), it.getContentIfNotHandled()
-                                ?: getString(R.string.an_error_occured), Toast.LENGTH_LONG)
+            it?.getContentIfNotHandled()?.let { message ->
+                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG)
                         .show()
             }
         }
