@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -15,7 +14,6 @@ import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -163,9 +161,10 @@ class OverviewGalleryVM(
     }
 
     private fun setupEmptyGallery() {
-        cursorKey = null
         onLoadMoreCompleted = true
         onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
+        if (imageSet.isNotEmpty()) return
+        cursorKey = null
         _isGalleryEmpty.postValue(true)
     }
 
@@ -272,13 +271,11 @@ class OverviewGalleryVM(
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 request.setMimeType(IMAGE_MIME_TYPE)
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, imageFileName)
+                // The download manager scans the file once it is written, so it reaches the media
+                // library.
+                request.allowScanningByMediaScanner()
 
                 downloadManager.enqueue(request)
-
-                // This is the same path passed to setDestinationInExternalPublicDir above.
-                val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), imageFileName)
-
-                MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf(IMAGE_MIME_TYPE)) { _, _ -> }
             }
         }
     }
@@ -326,11 +323,12 @@ class OverviewGalleryVM(
                 }
 
                 _isGalleryEmpty.postValue(false)
-                // The set drops photos it already holds, but only this page is passed on, as an
-                // append (updateList = false), unless it is the whole set now.
+                // The set drops photos it already holds, and only this page's new photos are passed
+                // on, as an append (updateList = false), unless it is the whole set now.
                 val whole = imageSet.isEmpty()
-                imageSet.addAll(items)
-                mapToAdapter(items, updateList = whole)
+                val added = items.filter { imageSet.add(it) }
+                if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
+                else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
 
                 if (!galleryImages.last) {
                     // The cursor holds the next page number as text, e.g. pageNumber 2 gives "3".
@@ -378,6 +376,7 @@ class OverviewGalleryVM(
                     if (items.first().id == imageSet.first().id &&
                         items.last().id == imageSet.last().id &&
                         photoGallery.last) {
+                        onLoadMoreCompleted = true
                         return@launch
                     }
                 }
@@ -385,8 +384,9 @@ class OverviewGalleryVM(
                 _isGalleryEmpty.postValue(false)
 
                 val whole = imageSet.isEmpty()
-                imageSet.addAll(items)
-                mapToAdapter(items, updateList = whole)
+                val added = items.filter { imageSet.add(it) }
+                if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
+                else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
 
                 if (!photoGallery.last) {
                     this@OverviewGalleryVM.cursorKey = (photoGallery.pageable.pageNumber + 1)
@@ -396,6 +396,7 @@ class OverviewGalleryVM(
                 }
             } catch (e: Throwable) {
                 _isLoading.postValue(false)
+                onLoadMoreCompleted = true
                 logger.logE(e)
             }
         }
