@@ -82,7 +82,7 @@ class FullScreenImageFragment : Fragment() {
 			binding.actionRotateRight.setOnClickListener {
 				// Angles are absolute, not cumulative: each click reloads the url with a fixed
 				// rotation, so repeated clicks give the same result.
-				Glide.with(view.context).load(image.url)
+				Glide.with(this).load(image.url)
 					.placeholder(R.drawable.placeholder)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -90,7 +90,7 @@ class FullScreenImageFragment : Fragment() {
 					.into(binding.imageContainer)
 			}
 			binding.actionRotateLeft.setOnClickListener {
-				Glide.with(view.context).load(image.url)
+				Glide.with(this).load(image.url)
 					.placeholder(R.drawable.placeholder)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -98,7 +98,7 @@ class FullScreenImageFragment : Fragment() {
 					.into(binding.imageContainer)
 			}
 			binding.imageDate.text=image.getDateAsString("HH:mm yyyy-MM-dd")
-			Glide.with(view.context).load(image.url)
+			Glide.with(this).load(image.url)
 				.placeholder(R.drawable.placeholder)
 				.transition(DrawableTransitionOptions.withCrossFade())
 				.diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -68,7 +68,7 @@ class FullScreenImageFragment: Fragment() {
         // With no image in the arguments nothing is loaded and no boxes are set.
         selectedImage?.let { image ->
             with(binding) {
-                Glide.with(view.context)
+                Glide.with(this@FullScreenImageFragment)
                     .asBitmap()
                     .load(image.url)
                     .placeholder(R.drawable.placeholder)
@@ -83,9 +83,14 @@ class FullScreenImageFragment: Fragment() {
                             boxesOverlayView.setImageDimensions(resource.width, resource.height)
                         }
 
-                        // Left empty, so the ImageView keeps showing the last bitmap after the
-                        // request is cleared.
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadStarted(placeholder: Drawable?) {
+                            imageContainer.setImageDrawable(placeholder)
+                        }
+
+                        // Drops the bitmap from the ImageView once the request is cleared.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            imageContainer.setImageDrawable(placeholder)
+                        }
                     })
 
                 // Portrait keeps the aspect ratio inside the view; any other orientation stretches
