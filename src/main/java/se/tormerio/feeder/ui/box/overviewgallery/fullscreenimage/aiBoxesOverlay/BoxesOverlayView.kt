@@ -55,7 +55,7 @@ class BoxesOverlayView : View {
         // Boxes are drawn in image pixels. The matrix maps them onto the displayed image so they
         // follow its zoom and pan.
         canvas.concat(matrix)
-        for (box in boxesList!!) {
+        for (box in boxesList.orEmpty()) {
             // Coordinates are fractions ordered left, top, right, bottom. Boxes with any other
             // number of coordinates are skipped.
             if (box.coordinates.size == 4) {
