@@ -32,9 +32,12 @@ class TagsAdapter(tags: List<GalleryFilter.Filter>) :
 
     override fun onBindViewHolder(viewHolder: ViewHolder, pos: Int) {
         val icon = getIcon(_tags[pos])
-        // Filters other than Vehicle, Animal and Person get no setImageResource call here.
+        // Filters other than Vehicle, Animal and Person have no icon, so a recycled row's image is
+        // cleared.
         if (icon != null) {
             viewHolder.iconImageView.setImageResource(icon)
+        } else {
+            viewHolder.iconImageView.setImageDrawable(null)
         }
     }
 
