@@ -36,13 +36,14 @@ class GalleryActivity : AppCompatActivity() {
         intent?.extras?.let { bundle ->
             imei = bundle.getString(GALLERY_IMEI_KEY).orEmpty()
         }
-        // This runs on every onCreate, so after recreation the restored fragment is replaced by a
-        // new one.
-        val fragment = OverviewGalleryFragment.newInstance(false, imei)
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragmentHolder, fragment)
-            .commit()
+        // This runs only on first creation, so after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            val fragment = OverviewGalleryFragment.newInstance(false, imei)
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.fragmentHolder, fragment)
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
