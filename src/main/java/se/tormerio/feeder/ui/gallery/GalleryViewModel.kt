@@ -75,15 +75,19 @@ class GalleryViewModel(
                 val page = cursorKey?.toInt() ?: 0
                 val photoGallery = api.getPhotoGallery(imei, page, PAGE_SIZE, null)
                 val firstPage = page == 0
-                if (firstPage) imageSet.clear()
-                imageSet.addAll(photoGallery.items)
+                var added: List<DPhoto> = listOf()
+                val snapshot = synchronized(imageSet) {
+                    if (firstPage) imageSet.clear()
+                    added = photoGallery.items.filter { imageSet.add(it) }
+                    imageSet.toList()
+                }
 
                 onLoadMoreCompleted = photoGallery.last
                 if (!photoGallery.last) {
                     this@GalleryViewModel.cursorKey = (photoGallery.pageable.pageNumber + 1).toString()
                 }
-                _isGalleryImageListEmpty.postValue(imageSet.isEmpty())
-                mapToAdapter(if (firstPage) imageSet.toList() else photoGallery.items, firstPage)
+                _isGalleryImageListEmpty.postValue(snapshot.isEmpty())
+                mapToAdapter(if (firstPage) snapshot else added, firstPage)
             } catch (e: Exception) {
                 // Any failure ends paging, so load-more is not retried in a loop.
                 onLoadMoreCompleted = true
@@ -95,13 +99,13 @@ class GalleryViewModel(
     fun clearImageList() {
         cursorKey = null
         onLoadMoreCompleted = false
-        imageSet.clear()
+        synchronized(imageSet) { imageSet.clear() }
         mapToAdapter(listOf(), updateList = true)
     }
 
     fun onImageSelected(image: DPhoto) {
         onNewFullScreenDialog.value =
-            LiveDataEvent<DialogFragment>(fullScreenImageDialogCreator.create(imageSet.toList(), image))
+            LiveDataEvent<DialogFragment>(fullScreenImageDialogCreator.create(synchronized(imageSet) { imageSet.toList() }, image))
     }
 
     fun deleteAllGalleryImages() {
@@ -109,12 +113,12 @@ class GalleryViewModel(
         backgroundScope.launch {
             try {
                 api.deleteAllGalleryImages(imei)
-                imageSet.clear()
+                synchronized(imageSet) { imageSet.clear() }
                 _isGalleryImageListEmpty.postValue(true)
             } catch (e: Exception) {
                 postError(e)
             }
-            mapToAdapter(imageSet.toList(), updateList = true)
+            mapToAdapter(synchronized(imageSet) { imageSet.toList() }, updateList = true)
         }
     }
 
@@ -125,13 +129,14 @@ class GalleryViewModel(
             for (dPhoto in selectedItems) {
                 try {
                     api.deleteImage(dPhoto.id)
-                    imageSet.removeAll { it.id == dPhoto.id }
+                    synchronized(imageSet) { imageSet.removeAll { it.id == dPhoto.id } }
                 } catch (e: Exception) {
                     postError(e)
                 }
             }
-            _isGalleryImageListEmpty.postValue(imageSet.isEmpty())
-            mapToAdapter(imageSet.toList(), updateList = true)
+            val remaining = synchronized(imageSet) { imageSet.toList() }
+            _isGalleryImageListEmpty.postValue(remaining.isEmpty())
+            mapToAdapter(remaining, updateList = true)
         }
     }
 

@@ -69,7 +69,7 @@ class OverviewGalleryVM(
 
     // Using LinkedHashSet to keep insertion order
     private val imageSet = LinkedHashSet<DPhoto>()
-    val images: Set<DPhoto> get() = imageSet
+    val images: Set<DPhoto> get() = synchronized(imageSet) { imageSet.toSet() }
 
     private val _isGalleryEmpty = MutableLiveData<Boolean>()
     val isGalleryEmpty = _isGalleryEmpty as LiveData<Boolean>
@@ -202,7 +202,7 @@ class OverviewGalleryVM(
             }
             // Runs after both success and failure, so the adapter always gets the set as it now
             // stands. After a successful clear, that is an empty list.
-            val asList = imageSet.toMutableList()
+            val asList = synchronized(imageSet) { imageSet.toMutableList() }
             mapToAdapter(asList, updateList = true)
         }
     }
@@ -218,7 +218,7 @@ class OverviewGalleryVM(
                 if (!dPhoto.isFavorite) {
                     try {
                         api.deleteImage(dPhoto.id)
-                        imageSet.removeAll { it.id == dPhoto.id && !dPhoto.isFavorite }
+                        synchronized(imageSet) { imageSet.removeAll { it.id == dPhoto.id && !dPhoto.isFavorite } }
 
                         if (imageSet.isEmpty()) _isGalleryEmpty.postValue(true)
 
@@ -246,7 +246,7 @@ class OverviewGalleryVM(
             // as deleted.
             if (!failed) _isSelectedImagesDeleted.postValue(true)
             _isLoading.postValue(false)
-            val asList = imageSet.toMutableList()
+            val asList = synchronized(imageSet) { imageSet.toMutableList() }
             mapToAdapter(asList, updateList = true)
         }
     }
@@ -326,7 +326,7 @@ class OverviewGalleryVM(
                 // The set drops photos it already holds, and only this page's new photos are passed
                 // on, as an append (updateList = false), unless it is the whole set now.
                 val whole = imageSet.isEmpty()
-                val added = items.filter { imageSet.add(it) }
+                val added = synchronized(imageSet) { items.filter { imageSet.add(it) } }
                 if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
                 else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
 
@@ -384,7 +384,7 @@ class OverviewGalleryVM(
                 _isGalleryEmpty.postValue(false)
 
                 val whole = imageSet.isEmpty()
-                val added = items.filter { imageSet.add(it) }
+                val added = synchronized(imageSet) { items.filter { imageSet.add(it) } }
                 if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
                 else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
 
