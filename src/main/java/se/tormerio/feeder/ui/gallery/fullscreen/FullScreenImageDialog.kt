@@ -65,7 +65,7 @@ class FullScreenImageDialog : DialogFragment() {
     }
 
 
-    inner class ImageViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+    inner class ImageViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(this@FullScreenImageDialog) {
 
         override fun getItemCount(): Int = images.size
 
