@@ -94,7 +94,7 @@ class FullScreenImageFragment : Fragment() {
 					.placeholder(R.drawable.placeholder)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.transform(RotateTransformation(context, 0f))
+					.transform(RotateTransformation(context, -90f))
 					.into(binding.imageContainer)
 			}
 			binding.imageDate.text=image.getDateAsString("HH:mm yyyy-MM-dd")
