@@ -19,6 +19,7 @@ import com.microsoft.identity.client.IAuthenticationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,11 @@ class LoginActivity : AbstractLoginActivity() {
 
         initializeMSALApp()
         initViews()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     private fun initViews() {
@@ -234,6 +240,9 @@ class LoginActivity : AbstractLoginActivity() {
                         // !! relies on hasUserId() having been checked just above.
                         val userId = email ?: item.userId
                         onLoginSuccess(userId!!)
+                    } else {
+                        showProgress(false)
+                        Utils.snackbar(this@LoginActivity, R.string.unexpected_error_try_again)
                     }
                 }
 
@@ -270,9 +279,8 @@ class LoginActivity : AbstractLoginActivity() {
     }
 
     private fun handleMicrosoftSignInSuccess(result: IAuthenticationResult) {
-        // toString() on the nullable lookup always gives a non-null String. If the claims or the
-        // key are missing, email becomes the text "null".
-        val email = result.account.claims?.get("preferred_username").toString()
+        // If the claims or the key are missing, email is null, as on the Google path.
+        val email = result.account.claims?.get("preferred_username")?.toString()
         val tokenReq =  auth.microsoftSignInUserCredentials(result.account.idToken, email)
 
         auth.microsoftSignInAuthorization(
@@ -309,7 +317,10 @@ class LoginActivity : AbstractLoginActivity() {
 
                 override fun success(item: SocialSignInAuthResponse) {
                     if (item.hasUserId()) {
-                        onLoginSuccess(email)
+                        onLoginSuccess(email ?: item.userId!!)
+                    } else {
+                        showProgress(false)
+                        Utils.snackbar(this@LoginActivity, R.string.unexpected_error_try_again)
                     }
                 }
             })
@@ -386,6 +397,9 @@ class LoginActivity : AbstractLoginActivity() {
 
                         account.idToken?.let {
                             firebaseAuthWithGoogle(it, account.email)
+                        } ?: run {
+                            showProgress(false)
+                            Utils.snackbar(this@LoginActivity, R.string.unexpected_error_try_again)
                         }
                         // Returning here skips the showProgress(false) below, so the progress
                         // stays shown while firebaseAuthWithGoogle and its callbacks run.
