@@ -54,8 +54,11 @@ public class PasswordResetFragment extends BaseFragment {
                 @Override
                 public void failure(PasswordResetFailure failure) {
                     showProgress(false);
-                    // requireNonNull throws if the fragment is no longer attached when the failure
-                    // arrives.
+                    // A fragment that is no longer attached when the failure arrives has no
+                    // activity to show the error in.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utils.snackbar(Objects.requireNonNull(getActivity()), R.string.password_reset_error);
                 }
             });
