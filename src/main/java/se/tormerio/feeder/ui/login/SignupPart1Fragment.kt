@@ -183,9 +183,12 @@ class SignupPart1Fragment : Fragment(R.layout.fragment_signup_p1) {
 					}
 					
 					override fun success(socialSignInAuthResponse: SocialSignInAuthResponse) {
-						// Without a user id nothing further happens and the screen stays as it is.
+						// Without a user id the progress is hidden and a generic error is shown.
 						if (socialSignInAuthResponse.hasUserId()) {
 							onSignupSuccess(email)
+						} else {
+							binding.signupProgress.visibility = View.GONE
+							Utils.snackbar(requireActivity(), R.string.unexpected_error_try_again)
 						}
 					}
 				})
