@@ -207,6 +207,10 @@ public class SignupPart2Fragment extends BaseFragment {
 
                 @Override
                 public void failure(SignupFailure failure) {
+                    if (getActivity() == null) {
+                        inProgress = false;
+                        return;
+                    }
                     // The inputs are enabled again so the user can correct the entries and retry.
                     showProgress(false);
                     // Conflict and network failures get their own messages; any other failure gets
