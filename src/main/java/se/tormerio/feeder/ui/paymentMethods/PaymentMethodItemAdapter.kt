@@ -90,7 +90,7 @@ class PaymentMethodItemAdapter(val info: PaymentMethod,
     }
 
     override fun hashCode(): Int {
-        return this.info.hashCode()
+        return listOf(this.info.identifier, this.info.token).hashCode()
     }
 
 }
