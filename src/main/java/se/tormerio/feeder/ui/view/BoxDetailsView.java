@@ -89,10 +89,11 @@ public class BoxDetailsView extends RelativeLayout {
     final DBox.BatteryLevel batteryLevel = box.getBatteryLevel();
     batteryStatusView.setText(getContext().getString(batteryLevel.stringResource()));
     batteryStatusView.setCompoundDrawablesWithIntrinsicBounds(batteryIcon(batteryLevel), 0, 0, 0);
+    batteryStatusView.setVisibility(VISIBLE);
   }
 
   private void setLampBrightnessStatus(DBox box) {
-    if (box == null || box.getBatteryLevel() == null) {
+    if (box == null || box.getLampDutyCycle() == null) {
       lampBrightnessView.setVisibility(GONE);
       return;
     }
