@@ -27,6 +27,7 @@ import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.nispok.snackbar.enums.SnackbarType;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,11 +76,12 @@ public class Utils {
 
     /**
      * An existing file is overwritten. Any failure is logged and reported as false rather than
-     * thrown. Both streams are closed on success.
+     * thrown. Both streams are closed, on success and on failure.
      */
     public static boolean copyAndClose(InputStream in, File result) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(result);
+            fos = new FileOutputStream(result);
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1){
@@ -91,7 +93,17 @@ public class Utils {
             return true;
         } catch (Throwable e) {
             Log.e(TAG, "Failed to copy image.", e);
+            closeQuietly(fos);
+            closeQuietly(in);
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -131,8 +143,8 @@ public class Utils {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Scales by the screen's physical xdpi over 160. With xdpi 320, 10 dp becomes 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the screen's logical density. With density 2.0, 10 dp becomes 20 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
