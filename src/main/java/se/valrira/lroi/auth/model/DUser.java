@@ -31,7 +31,7 @@ public class DUser implements Serializable {
   /**
    * User address from user info
    */
-  public static class UserAddress {
+  public static class UserAddress implements Serializable {
 
     private String address1;
     private String address2;
