@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -108,6 +110,19 @@ public class CameraSettingsTest extends CameraScreens {
             List<String> shown = texts(settings);
             return shown.contains(videoLength) && "30 s".equals(shown.get(shown.indexOf(videoLength) + 1));
         });
+    }
+
+    @Test
+    public void savingTheFeederChoiceUntouchedKeepsTheNgCamerasPairing() {
+        Activity settings = openSettings("anna@example.com", "feeder123", "K7Q2MX");
+        waitFor(() -> texts(settings).contains("North Field"));
+        View paired = row(settings, settings.getString(R.string.paired_box_to_camera));
+        paired.performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The screen is built anew once the server has answered.
+        waitFor(() -> !paired.isAttachedToWindow());
+        assertEquals(new JsonPrimitive("356938035643809"), camera("K7Q2MX").get("boxId"));
     }
 
     @Test
