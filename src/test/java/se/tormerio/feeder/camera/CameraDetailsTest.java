@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +50,24 @@ public class CameraDetailsTest extends CameraScreens {
         RecyclerView list = alarms.findViewById(R.id.alarmsList);
         waitFor(() -> list.getChildCount() == 1);
 
+        list.getChildAt(0).findViewById(R.id.alarmDismissButton).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        assertEquals(0, server.state().getAsJsonArray("cameras").get(0).getAsJsonObject().getAsJsonArray("alarms").size());
+    }
+
+    @Test
+    public void dismissesTwoOfACamerasAlarmsOneAfterTheOther() throws Exception {
+        editServer(db -> db.getAsJsonArray("cameras").get(0).getAsJsonObject().getAsJsonArray("alarms")
+                .add(JsonParser.parseString("{\"id\": 6, \"date\": 1797360000, \"clearable\": true}")));
+        signIn("anna@example.com", "feeder123");
+        CameraDetailsActivity details = details("K7Q2MX");
+        details.findViewById(R.id.alarms).performClick();
+        Activity alarms = next(details);
+        RecyclerView list = alarms.findViewById(R.id.alarmsList);
+        waitFor(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).findViewById(R.id.alarmDismissButton).performClick();
+        waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.alarmDismissButton).performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertEquals(0, server.state().getAsJsonArray("cameras").get(0).getAsJsonObject().getAsJsonArray("alarms").size());
