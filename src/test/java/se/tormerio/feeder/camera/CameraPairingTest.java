@@ -1,6 +1,7 @@
 package se.tormerio.feeder.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -142,6 +144,35 @@ public class CameraPairingTest extends CameraScreens {
         assertEquals("sim-unlimited-1m", subscription.get("subscriptionInfoId").getAsString());
         // The plan is paid next; the payment service stand-in never takes the money.
         assertEquals("PENDING_PAYMENT", subscription.get("subscriptionStatus").getAsString());
+    }
+
+    @Config(shadows = SwedishGeocoder.class)
+    @Test
+    public void aSimGoneBeforeThePlanStepShowsTheErrorAndEndsTheProgress() throws Exception {
+        field(R.id.cameraNameWrapper).setText("West Cam");
+        field(R.id.barcodeWrapper).setText("8946000000000000037");
+        tapNext();
+        waitForStep("CameraMakersListFragment");
+        // The carrier withdraws the SIM while the user goes on, so the plan step's SIM check fails.
+        editServer(db -> db.getAsJsonArray("sims").remove(2));
+        tapFirst(wizard.findViewById(R.id.makersList));
+        waitForStep("CameraPairBox");
+        tapFirst(wizard.findViewById(R.id.boxNameList));
+        waitForStep("CameraLocationFragment");
+        waitFor(() -> step().getChildFragmentManager().findFragmentById(R.id.mapFragment) != null);
+        settle();
+        SupportMapFragment map = (SupportMapFragment) step().getChildFragmentManager().findFragmentById(R.id.mapFragment)
+                .getChildFragmentManager().findFragmentById(R.id.map_container);
+        GoogleMap[] ready = new GoogleMap[1];
+        map.getMapAsync(m -> ready[0] = m);
+        waitFor(() -> ready[0] != null);
+        ready[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(63.8, 20.3)));
+        map.getView().performClick();
+        tapNext();
+
+        waitForStep("SubscriptionSetupFragment");
+        waitFor(() -> texts(wizard).stream().anyMatch(t -> t.startsWith("404")));
+        assertFalse(((SwipeRefreshLayout) wizard.findViewById(R.id.stepSwipeRefresh)).isRefreshing());
     }
 
     @Test
