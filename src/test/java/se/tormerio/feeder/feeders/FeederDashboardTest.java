@@ -68,6 +68,18 @@ public class FeederDashboardTest extends FeederScreenTest {
     }
 
     @Test
+    public void aFeederInAStateTheAppDoesNotKnowStillOpens() throws Exception {
+        // A newer backend reports a state added after this app's release.
+        editServer(db -> db.getAsJsonArray("boxes").get(0).getAsJsonObject().addProperty("state", 6));
+        signIn("anna@example.com", "feeder123");
+        BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
+                BoxDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), NORTH_FIELD)).setup().get();
+        waitFor(() -> details.findViewById(R.id.settingsLayout) != null);
+        idle();
+        assertNotNull(find(details, "  North Field"));
+    }
+
+    @Test
     public void offersARetryWhenTheFeederCannotBeLoaded() {
         signIn("anna@example.com", "feeder123");
         BoxDetailsActivity details = Robolectric.buildActivity(BoxDetailsActivity.class,
