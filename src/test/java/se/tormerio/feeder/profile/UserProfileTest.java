@@ -63,6 +63,19 @@ public class UserProfileTest extends ServerTest {
     }
 
     @Test
+    public void savingBeforeTheProfileHasLoadedKeepsTheScreen() {
+        signIn("anna@example.com", "feeder123");
+        UserActivity activity;
+        // The server answers only after the person has tapped save.
+        synchronized (server) {
+            activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+            shadowOf(activity).clickMenuItem(R.id.action_save);
+        }
+        waitFor(() -> !text(activity, R.id.userFirstNameText).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void deletesMyAccountAndSignsOut() {
         signIn("anna@example.com", "feeder123");
         UserActivity activity = open();
