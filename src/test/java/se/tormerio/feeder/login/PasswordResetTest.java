@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import se.tormerio.feeder.R;
@@ -50,5 +52,19 @@ public class PasswordResetTest extends AccountTest {
         waitForText(reset, R.string.password_reset_error);
         assertEquals(0, server.state().getAsJsonArray("passwordResets").size());
         assertTrue(reset.findViewById(R.id.password_reset_button).isEnabled());
+    }
+
+    @Test
+    public void aResetFailingAfterTheScreenWasLeftDoesNotCrash() {
+        ActivityController<PasswordResetActivity> controller = Robolectric.buildActivity(PasswordResetActivity.class).setup();
+        PasswordResetActivity reset = controller.get();
+        View button = reset.findViewById(R.id.password_reset_button);
+        type(reset, R.id.email, "nobody@example.com");
+        // The server answers only once the person has left the screen.
+        synchronized (server) {
+            click(reset, R.id.password_reset_button);
+            controller.pause().stop().destroy();
+        }
+        waitFor(button::isEnabled);
     }
 }
