@@ -139,6 +139,34 @@ public class ScheduleTest extends FeederFeatureTest {
     }
 
     @Test
+    public void editsAFeedingWithoutAStoredDuration() throws Exception {
+        paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
+        editBox(NORTH_FIELD, box -> box.getAsJsonArray("schedule").get(0).getAsJsonObject().remove("duration"));
+        ScheduleActivity schedule = openSchedule();
+        click(row(schedule, 0).findViewById(R.id.event));
+        waitFor(() -> shown(schedule.findViewById(R.id.duration_seekbar)));
+
+        shadowOf(schedule).clickMenuItem(R.id.action_save);
+        waitFor(() -> savedSchedule().get(0).getAsJsonObject().has("duration"));
+        assertEquals(3, savedSchedule().get(0).getAsJsonObject().get("duration").getAsLong());
+    }
+
+    @Test
+    public void picksADurationForALampWithoutAStoredOne() throws Exception {
+        paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
+        editBox(NORTH_FIELD, box -> box.getAsJsonArray("schedule").get(2).getAsJsonObject().remove("duration"));
+        ScheduleActivity schedule = openSchedule();
+        click(row(schedule, 2).findViewById(R.id.event));
+        waitFor(() -> shown(schedule.findViewById(R.id.duration_h_m_s)));
+        click(schedule.findViewById(R.id.duration_h_m_s));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // The picker opens at the lamp's default of 15 minutes.
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(15, ((NumberPicker) picker.findViewById(R.id.minutes)).getValue());
+    }
+
+    @Test
     public void aFailedSaveOffersARetry() throws Exception {
         paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
         ScheduleActivity schedule = openSchedule();
