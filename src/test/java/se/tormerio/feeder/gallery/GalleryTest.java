@@ -124,6 +124,36 @@ public class GalleryTest extends ServerTest {
     }
 
     @Test
+    public void newPhotosShiftingThePagesAddNoPhotoTwice() throws Exception {
+        editServer(db -> {
+            JsonArray photos = db.getAsJsonArray("photos");
+            for (int i = 0; i < 60; i++) {
+                JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
+                p.addProperty("id", 1000 + i);
+                p.addProperty("dateEpoch", 1797000000 - i * 600);
+                photos.add(p);
+            }
+        });
+        signIn("anna@example.com", "feeder123");
+        RecyclerView grid = overview().findViewById(R.id.rvOverviewGalleryList);
+        waitFor(() -> photos(grid).size() == 50);
+        // Five newer photos arrive, so the second page now starts with five photos already shown.
+        editServer(db -> {
+            JsonArray photos = db.getAsJsonArray("photos");
+            for (int i = 0; i < 5; i++) {
+                JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
+                p.addProperty("id", 2000 + i);
+                p.addProperty("dateEpoch", 1797400000 + i);
+                photos.add(p);
+            }
+        });
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitFor(() -> photos(grid).size() >= 65);
+        assertEquals(65, photos(grid).size());
+        assertEquals(65, new java.util.HashSet<>(photos(grid)).size());
+    }
+
+    @Test
     public void selectedPhotosAreSharedSavedAndDeleted() throws Exception {
         signIn("anna@example.com", "feeder123");
         ComponentName sharer = new ComponentName("org.example.share", "org.example.share.Share");
