@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import se.tormerio.feeder.R;
 import se.tormerio.feeder.ui.box.BoxActivity;
@@ -113,6 +114,27 @@ public class NewFeederTest extends FeederScreenTest {
         assertFalse(add.isFinishing());
         assertTrue(add.findViewById(R.id.location_label).isShown());
         assertEquals(2, box("356938035643825").get("userId").getAsInt());
+    }
+
+    @Test
+    public void keepsTheEnteredIdentityWhenTheScreenTurnsMidway() {
+        signIn("anna@example.com", "feeder123");
+        ActivityController<NewBoxActivity> controller = Robolectric.buildActivity(NewBoxActivity.class).setup();
+        type(controller.get(), R.id.box_name, "Birch Hill");
+        type(controller.get(), R.id.box_imei, "356938035643999");
+        menu(controller.get(), R.id.action_next);
+        waitFor(() -> list(controller.get(), R.id.feeder_recycler) != null);
+
+        // The person turns the phone on the model step, then goes on.
+        NewBoxActivity add = controller.recreate().get();
+        waitFor(() -> list(add, R.id.feeder_recycler) != null && list(add, R.id.feeder_recycler).getChildCount() == 3);
+        tapRow(add, R.id.feeder_recycler, 0);
+        menu(add, R.id.action_next);
+        pickLocation(add);
+        menu(add, R.id.action_save);
+
+        waitFor(add::isFinishing);
+        assertEquals("Birch Hill", box("356938035643999").get("displayName").getAsString());
     }
 
     /** Taps the map of the location picker and saves the spot. */
