@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -98,6 +99,27 @@ public class RemoteControlTest extends FeederFeatureTest {
         Intent upgrade = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(BoxDetailsActivity.class.getName(), upgrade.getComponent().getClassName());
         assertTrue(upgrade.getBooleanExtra("se.tormerio.feeder.go_to_sub", false));
+    }
+
+    @Test
+    public void asksAgainToTurnBluetoothOnAfterADecline() throws Exception {
+        paid(NORTH_FIELD, "btRemote", "enabled");
+        editBox(NORTH_FIELD, box -> box.addProperty("bluetoothSupport", true));
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+
+        BoxDetailsActivity screen = openRemoteControl();
+        click(screen.findViewById(R.id.btn_rc_bluetooth));
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_CANCELED, null);
+
+        click(screen.findViewById(R.id.btn_rc_bluetooth));
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, again == null ? null : again.getAction());
     }
 
     @Test
