@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,6 +97,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                     handleUI(pairedBox, myBoxes, cameraID, cameraDetails)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logger.logE(e)
                 // The catch runs on the IO dispatcher, so the snackbar is posted to the main
                 // thread.
@@ -194,6 +196,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             } catch (e: Exception) {
                 logger.logE(e)
                 runOnUiThread {
+                    binding.privateSwitch.isChecked = !isPrivate
+                    binding.cameraSettingsProgress.visibility = View.GONE
                     Snackbar.make(
                         binding.cameraSettingsContainer, e.message
                             ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
@@ -263,6 +267,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
             } catch (e: Exception) {
                 logger.logE(e)
                 runOnUiThread {
+                    binding.cameraSettingsProgress.visibility = View.GONE
                     Snackbar.make(
                         binding.cameraSettingsContainer, e.message
                             ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
@@ -416,7 +421,7 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                         sectionView.isClickable = true
                         sectionItemBinding.settingsDescription.setTextIsSelectable(false)
                         sectionView.setOnClickListener {
-                            var selectedBox: DBox? = null
+                            var selectedBox: DBox? = allBoxes.firstOrNull { it.id == sectionItem.value }
                             // The first choice is "no paired box", so box positions are shifted by one
                             val pairedBoxDialog = AlertDialog.Builder(this)
                                 .setSingleChoiceItems(
@@ -643,6 +648,10 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                 feederApi.updateConfiguration(cameraID, json)
             }.onFailure {
                 logger.logE(it)
+                runOnUiThread {
+                    Toast.makeText(this@NGCameraSettingsActivity, R.string.an_error_occured, Toast.LENGTH_SHORT).show()
+                }
+                createSettingsView(cameraID)
             }.onSuccess {
                 createSettingsView(cameraID)
             }
@@ -650,8 +659,8 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
     }
 
     /**
-     * Failures are only logged and nothing is shown to the user. onSuccess runs on the IO
-     * dispatcher, so callers must switch to the main thread before touching views.
+     * Failures are logged and shown in a snackbar. onSuccess runs on the IO dispatcher, so
+     * callers must switch to the main thread before touching views.
      */
     internal fun updateCamera(request: UpdateCameraRequest, onSuccess: () -> Unit) {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -660,6 +669,12 @@ class NGCameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDia
                 feederApi.updateCamera(cameraID, request)
             }.onFailure {
                 logger.logE(it)
+                runOnUiThread {
+                    Snackbar.make(
+                        binding.cameraSettingsContainer, it.message
+                            ?: resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG
+                    ).show()
+                }
             }.onSuccess {
                 onSuccess.invoke()
             }

@@ -98,15 +98,20 @@ public class NewBoxInfoFragment extends BaseFragment {
                 }
             });
 
+    private final ActivityResultLauncher<String> requestStoragePermission = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> {
+                if (Boolean.TRUE.equals(granted)) {
+                    getPicture();
+                }
+            });
+
     private void checkAndRequestStoragePermissions() {
         // From API 33 on, the storage permission is not checked, so the picker opens without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getPicture();
         } else {
-            ActivityCompat.requestPermissions(requireActivity(),
-                    new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                    WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
+            requestStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -258,7 +263,8 @@ public class NewBoxInfoFragment extends BaseFragment {
     }
 
     /**
-     * Returns the DATA column of the first row, or null for a null URI or a null cursor.
+     * Returns the DATA column of the first row, or null for a null URI, a null or empty cursor, or
+     * a cursor without that column. The cursor is always closed.
      */
     public String getImagePath(Uri uri) {
         if (uri == null) {
@@ -268,10 +274,16 @@ public class NewBoxInfoFragment extends BaseFragment {
         String[] filePathColumn = new String[] { MediaStore.Images.Media.DATA };
         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }

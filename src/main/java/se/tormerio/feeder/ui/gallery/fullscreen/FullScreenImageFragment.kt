@@ -82,7 +82,7 @@ class FullScreenImageFragment : Fragment() {
 			binding.actionRotateRight.setOnClickListener {
 				// Angles are absolute, not cumulative: each click reloads the url with a fixed
 				// rotation, so repeated clicks give the same result.
-				Glide.with(view.context).load(image.url)
+				Glide.with(this).load(image.url)
 					.placeholder(R.drawable.placeholder)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -90,15 +90,15 @@ class FullScreenImageFragment : Fragment() {
 					.into(binding.imageContainer)
 			}
 			binding.actionRotateLeft.setOnClickListener {
-				Glide.with(view.context).load(image.url)
+				Glide.with(this).load(image.url)
 					.placeholder(R.drawable.placeholder)
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
-					.transform(RotateTransformation(context, 0f))
+					.transform(RotateTransformation(context, -90f))
 					.into(binding.imageContainer)
 			}
 			binding.imageDate.text=image.getDateAsString("HH:mm yyyy-MM-dd")
-			Glide.with(view.context).load(image.url)
+			Glide.with(this).load(image.url)
 				.placeholder(R.drawable.placeholder)
 				.transition(DrawableTransitionOptions.withCrossFade())
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
