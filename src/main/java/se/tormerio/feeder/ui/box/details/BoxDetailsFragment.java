@@ -373,7 +373,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
         scrollView.smoothScrollTo(0, boxDetailsView.getTop());
     }
 
-    @OnClick(2131296540)
+    @OnClick(R.id.calibrateLayout)
     public void testBoxDialog()
     {
         // Shown through this fragment's own manager, not the child manager used for the locked

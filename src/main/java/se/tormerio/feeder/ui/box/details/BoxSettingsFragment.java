@@ -389,7 +389,7 @@ public class BoxSettingsFragment extends BaseFragment {
 		alertDialog.show();
 	}
 
-	@OnClick(2131297070)
+	@OnClick(R.id.picture_label)
 	public void selectPicture()
 	{
 		if (box == null || box.getAccessRight().isUser())
