@@ -31,6 +31,7 @@ import kotlin.Lazy;
 import org.koin.android.compat.ViewModelCompat;
 
 import se.valrira.lroi.auth.model.DUser;
+import se.tormerio.feeder.BR;
 import se.tormerio.feeder.R;
 import se.tormerio.feeder.databinding.ActivityUserBinding;
 import se.tormerio.feeder.events.DeleteUserEvent;
@@ -105,9 +106,8 @@ public class UserActivity extends BaseActionBarActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
-        // data binding variable ids for the signup and user view models
-        ((ActivityUserBinding) binding).userProfileData.setVariable(4, signupVM.getValue());
-        binding.setVariable(5, userActivityVM.getValue());
+        ((ActivityUserBinding) binding).userProfileData.setVariable(BR.viewModel, signupVM.getValue());
+        binding.setVariable(BR.vm, userActivityVM.getValue());
         // This must follow the content-view binding call, because the generated binder looks views
         // up from the window's decor view.
         ButterKnife.bind(this);

@@ -13,6 +13,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+import se.tormerio.feeder.BR
 import se.tormerio.feeder.R
 import se.tormerio.feeder.model.CameraCreateRequest
 import se.tormerio.feeder.model.CameraDetails
@@ -51,15 +52,13 @@ class CameraCreatorViewModel(private val api: FeederApi,
     var cameraIccidError: String? = null
         set(value) {
             field = value
-            // data binding id of cameraIccidError
-            callbacks.notifyChange(this, 2)
+            callbacks.notifyChange(this, BR.cameraIccidError)
         }
     var cameraName: String? = null
     var cameraNameError: String? = null
         set(value) {
             field = value
-            // data binding id of cameraNameError
-            callbacks.notifyChange(this, 3)
+            callbacks.notifyChange(this, BR.cameraNameError)
         }
     var pairedBoxId: String? = null
     var pairedBox: DBox? = null
@@ -122,7 +121,7 @@ class CameraCreatorViewModel(private val api: FeederApi,
                     }
                     if (!cameraNameError.isNullOrEmpty()) {
                         cameraNameError = null
-                        callbacks.notifyChange(this@CameraCreatorViewModel, 3)
+                        callbacks.notifyChange(this@CameraCreatorViewModel, BR.cameraNameError)
                     }
 
                     // iccIDCheck returns true when this step must stop, on an empty ICCID or a
