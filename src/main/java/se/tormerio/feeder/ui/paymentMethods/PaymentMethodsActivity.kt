@@ -16,6 +16,7 @@ import com.braintreepayments.api.DropInResult
 import com.squareup.otto.Subscribe
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +95,7 @@ class PaymentMethodsActivity : BaseActionBarActivity(), OnPaymentActionClickList
 
     private fun setupAdapter() {
 
-        paymentAdapter.setMode(1)
+        paymentAdapter.setMode(SelectableAdapter.Mode.SINGLE)
         binding.rvPaymentMethods.layoutManager = LinearLayoutManager(this)
         binding.rvPaymentMethods.adapter = paymentAdapter
 

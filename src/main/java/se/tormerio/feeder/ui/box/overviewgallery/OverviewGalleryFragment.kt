@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.helpers.ActionModeHelper
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
@@ -93,7 +94,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
 
     private val onItemLongClickListener = FlexibleAdapter.OnItemLongClickListener { position ->
         activity?.let {
-            if (adapter.mode == 0) {
+            if (adapter.mode == SelectableAdapter.Mode.IDLE) {
                 actionModeHelper?.onLongClick(it as AppCompatActivity, position)
                 selectMenuItemActionMode?.title = getSelectedImages().size.toString()
             }
@@ -226,7 +227,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun setActionModeHelper() {
         actionModeHelper =
                 ActionModeHelper(adapter, R.menu.menu_overview_gallery_action_mode, getActionModeCallback(false))
-                        .also { it.withDefaultMode(0) }
+                        .also { it.withDefaultMode(SelectableAdapter.Mode.IDLE) }
     }
 
     private fun getActionModeCallback(isSelectOptionClicked: Boolean) =
@@ -266,7 +267,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 override fun onDestroyActionMode(mode: ActionMode?) {
                     mode?.menu?.clear()
 
-                    adapter.mode = 0
+                    adapter.mode = SelectableAdapter.Mode.IDLE
                     adapter.clearSelection()
                     adapter.notifyDataSetChanged()
                 }
@@ -280,7 +281,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun getAdapterClickListener() = FlexibleAdapter.OnItemClickListener { view, position ->
         when (val item = adapter.getItem(position)) {
             is ImageAdapter -> {
-                if (adapter.mode == 0) onImageSelected(item.image)
+                if (adapter.mode == SelectableAdapter.Mode.IDLE) onImageSelected(item.image)
                 else {
                     actionModeHelper?.onClick(position)
                     selectMenuItemActionMode?.title = getSelectedImages().size.toString()
@@ -414,7 +415,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         activity?.let {
             (it as AppCompatActivity).startSupportActionMode(getActionModeCallback(true))
         }
-        adapter.mode = 2
+        adapter.mode = SelectableAdapter.Mode.MULTI
         adapter.notifyDataSetChanged()
     }
 

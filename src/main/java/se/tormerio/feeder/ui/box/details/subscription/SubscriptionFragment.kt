@@ -31,6 +31,7 @@ import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 
 import java.net.HttpURLConnection
 
@@ -135,8 +136,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
             vm.fetchSubscriptionModels(boxID)
         }
 
-        // single selection mode
-        adapter.setMode(1)
+        adapter.setMode(SelectableAdapter.Mode.SINGLE)
         adapter.addListener(
             object : FlexibleAdapter.OnItemClickListener {
                 override fun onItemClick(

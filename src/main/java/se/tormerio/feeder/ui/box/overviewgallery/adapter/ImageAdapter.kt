@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
@@ -56,7 +57,7 @@ class ImageAdapter constructor(
             selectionCheckbox?.run {
                 // When getMode() is zero the box is gone; otherwise it is shown and checked from
                 // isSelected(position).
-                if (adapter?.mode == 0)
+                if (adapter?.mode == SelectableAdapter.Mode.IDLE)
                     visibility = View.GONE
                 else {
                     visibility = View.VISIBLE
