@@ -1,6 +1,7 @@
 package se.tormerio.feeder.rest;
 
 import retrofit.Endpoint;
+import se.tormerio.feeder.BuildConfig;
 
 /**
  * Production endpoint of the REST API, unless the system property SERVER_SETTING names another
@@ -12,7 +13,7 @@ public class FeederEndpoint implements Endpoint {
 
 	@Override
 	public String getName() {
-		return "Feeder Production";
+		return BuildConfig.FEEDER_ENDPOINT_NAME;
 	}
 
 	/**
@@ -20,7 +21,7 @@ public class FeederEndpoint implements Endpoint {
 	 */
 	@Override
 	public String getUrl() {
-		return System.getProperty(SERVER_SETTING, "https://api.feeder.example");
+		return System.getProperty(SERVER_SETTING, BuildConfig.FEEDER_ENDPOINT_URL);
 	}
 
 }

@@ -20,6 +20,7 @@ import se.valrira.lroi.AuthAdapter
 import se.valrira.lroi.auth.ApiAuthInterceptor
 import se.valrira.lroi.auth.model.ClientCredentials
 import se.tormerio.feeder.App
+import se.tormerio.feeder.BuildConfig
 import se.tormerio.feeder.model.Alarm
 import se.tormerio.feeder.model.DBox
 import se.tormerio.feeder.model.Event
@@ -104,7 +105,7 @@ val networkModule = module {
 
         RestAdapter.Builder()
             .setConverter(get<GsonConverter>())
-            .setEndpoint(System.getProperty(FeederEndpoint.SERVER_SETTING, "https://payments.feeder.example"))
+            .setEndpoint(System.getProperty(FeederEndpoint.SERVER_SETTING, BuildConfig.FEEDER_PAYMENT_ENDPOINT_URL))
             .setLogLevel(RestAdapter.LogLevel.NONE)
             .setLog(AndroidLog("PAYMENT_RETROFIT"))
             .setClient(OkClient(okHttpClient))
@@ -175,7 +176,7 @@ val networkModule = module {
     }
 
     single {
-        ClientCredentials("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+        ClientCredentials(BuildConfig.CLIENT_ID, BuildConfig.CLIENT_SECRET)
     }
 
     // androidApplication() must be an App, or this cast fails the first time the repository is
