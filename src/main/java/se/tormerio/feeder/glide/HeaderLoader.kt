@@ -19,6 +19,7 @@ import org.koin.java.KoinJavaComponent
 
 import se.valrira.lroi.AuthAdapter
 import se.tormerio.feeder.App
+import se.tormerio.feeder.auth.AuthConst
 
 /**
  * Loads String models as URLs with a bearer Authorization header, and only while the active
@@ -39,7 +40,7 @@ class HeaderLoader : BaseGlideUrlLoader<String> {
     private fun getToken(): String? {
         val authAdapter = KoinJavaComponent.get<AuthAdapter>(AuthAdapter::class.java)
         val activeAccount: Account = authAdapter.activeAccount
-        return AccountManager.get(App.getInstance()).peekAuthToken(activeAccount, "se.tormerio.feeder")
+        return AccountManager.get(App.getInstance()).peekAuthToken(activeAccount, AuthConst.AUTHTOKEN_TYPE)
     }
 
     override fun getHeaders(model: String, width: Int, height: Int, options: Options): Headers {

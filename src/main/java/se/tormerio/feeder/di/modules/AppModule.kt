@@ -13,6 +13,7 @@ import org.koin.dsl.module
 import retrofit.RestAdapter
 import se.valrira.lroi.AuthAdapter
 import se.valrira.lroi.auth.ApiAuthLanguageInterceptor
+import se.tormerio.feeder.auth.AuthConst
 import se.tormerio.feeder.payment.PaymentLifecycle
 import se.tormerio.feeder.provider.MSALAuthenticator
 import se.tormerio.feeder.rest.FeederEndpoint
@@ -36,9 +37,9 @@ val appModule = module {
         // Every get() here resolves from the Koin graph, so AccountManager, the client credentials
         // type and FeederEndpoint must be registered or this single fails when first requested.
         AuthAdapter.Builder().setAccountManager(get())
-            .setAccountType("se.tormerio.feeder")
+            .setAccountType(AuthConst.ACCOUNT_TYPE)
             .setApplicationContext(androidApplication())
-            .setAuthTokenType("se.tormerio.feeder")
+            .setAuthTokenType(AuthConst.AUTHTOKEN_TYPE)
             .setClientCredentials(get())
             .setEndpoint(get<FeederEndpoint>().url)
             .setLoginActivityClass(LoginActivity::class.java)

@@ -21,6 +21,7 @@ import se.valrira.lroi.auth.ApiAuthInterceptor
 import se.valrira.lroi.auth.model.ClientCredentials
 import se.tormerio.feeder.App
 import se.tormerio.feeder.BuildConfig
+import se.tormerio.feeder.auth.AuthConst
 import se.tormerio.feeder.model.Alarm
 import se.tormerio.feeder.model.DBox
 import se.tormerio.feeder.model.Event
@@ -60,7 +61,7 @@ val networkModule = module {
     }
 
     single {
-        ApiAuthInterceptor(androidApplication(), get(), "se.tormerio.feeder", "se.tormerio.feeder")
+        ApiAuthInterceptor(androidApplication(), get(), AuthConst.ACCOUNT_TYPE, AuthConst.AUTHTOKEN_TYPE)
     }
 
     // A factory because the builder is mutated by each API below. A shared builder would carry one

@@ -25,6 +25,7 @@ import se.valrira.lroi.network.SignoutFailure
 import se.valrira.lroi.utils.AuthUtils
 import se.tormerio.feeder.App
 import se.tormerio.feeder.R
+import se.tormerio.feeder.auth.AuthConst
 import se.tormerio.feeder.events.ClearDataEvent
 import se.tormerio.feeder.provider.MSALAuthenticator
 import se.tormerio.feeder.rest.FeederRepository
@@ -97,7 +98,7 @@ abstract class BaseActionBarActivity : AppCompatActivity() {
                 // finishing.
                 logout()
             } else {
-                Log.d(TAG, "Active account: " + AuthUtils.getActiveAccount(app, "se.tormerio.feeder").name)
+                Log.d(TAG, "Active account: " + AuthUtils.getActiveAccount(app, AuthConst.ACCOUNT_TYPE).name)
             }
         }
         Icepick.restoreInstanceState(this, savedInstanceState)

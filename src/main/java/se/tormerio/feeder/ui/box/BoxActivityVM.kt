@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 
 import se.valrira.lroi.auth.model.DUser
 import se.tormerio.feeder.App
+import se.tormerio.feeder.auth.AuthConst
 import se.tormerio.feeder.model.RegisterTokenRequest
 import se.tormerio.feeder.rest.FeederApi
 import se.tormerio.feeder.ui.BaseViewModel
@@ -97,7 +98,7 @@ class BoxActivityVM(
             val manager = AccountManager.get(context)
             backgroundScope.launch {
                 val result = kotlin.runCatching {
-                    val token = manager.peekAuthToken(account, "se.tormerio.feeder")
+                    val token = manager.peekAuthToken(account, AuthConst.AUTHTOKEN_TYPE)
                     // Invalidating the cached token makes blockingGetAuthToken return a fresh
                     // token instead of the cached one. The timestamp below is saved only if none
                     // of these calls throw.
