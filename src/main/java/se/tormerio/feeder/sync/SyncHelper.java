@@ -190,19 +190,19 @@ public class SyncHelper {
         b.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
         b.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
         b.putBoolean(SyncAdapter.EXTRA_SYNC_ALARMS, true);
-        ContentResolver.setSyncAutomatically(account, "se.tormerio.feeder", true);
-        ContentResolver.setIsSyncable(account, "se.tormerio.feeder", 1);
+        ContentResolver.setSyncAutomatically(account, BoxContract.CONTENT_AUTHORITY, true);
+        ContentResolver.setIsSyncable(account, BoxContract.CONTENT_AUTHORITY, 1);
 
-        boolean pending = ContentResolver.isSyncPending(account, "se.tormerio.feeder");
-        boolean active = ContentResolver.isSyncActive(account, "se.tormerio.feeder");
+        boolean pending = ContentResolver.isSyncPending(account, BoxContract.CONTENT_AUTHORITY);
+        boolean active = ContentResolver.isSyncActive(account, BoxContract.CONTENT_AUTHORITY);
         // Any queued or running sync is cancelled so that the request below runs with this bundle
         // instead of being merged into an existing one.
         if (pending || active) {
             Log.d(TAG, "Cancelling previously pending/active sync.");
-            ContentResolver.cancelSync(account, "se.tormerio.feeder");
+            ContentResolver.cancelSync(account, BoxContract.CONTENT_AUTHORITY);
         }
         Log.d(TAG, "Requesting sync now.");
-        ContentResolver.requestSync(account, "se.tormerio.feeder", b);
+        ContentResolver.requestSync(account, BoxContract.CONTENT_AUTHORITY, b);
     }
 
     /**
