@@ -7,6 +7,7 @@ import se.tormerio.feeder.model.accessInvitations.AddAccessRightResourceRequest
 import se.tormerio.feeder.model.accessInvitations.ApproveAccessRightRequest
 import se.tormerio.feeder.model.accessInvitations.DeleteAccessRightResourceRequest
 import se.tormerio.feeder.rest.FeederApi
+import se.tormerio.feeder.rest.NetworkConstants
 import se.tormerio.feeder.ui.BaseViewModel
 import se.tormerio.feeder.ui.accessShare.connections.ConnectionsItemAdapter
 import se.tormerio.feeder.ui.accessShare.connections.OnConnectionItemClickListener
@@ -37,8 +38,8 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
                 // Only 200 and statuses of 400 or above post a value. Any other status leaves the
                 // value unchanged.
                 when (response.status) {
-                    200 -> isAccessShareAdded.postValue(true)
-                    in 400..Int.MAX_VALUE -> isAccessShareAdded.postValue(false)
+                    NetworkConstants.SUCCESS_STATUS_CODE -> isAccessShareAdded.postValue(true)
+                    in NetworkConstants.ERROR_STATUS_CODE..Int.MAX_VALUE -> isAccessShareAdded.postValue(false)
                 }
             } catch (e: Exception) {
                 // An exception also posts false, so observers see the same outcome as an error
@@ -54,8 +55,8 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
             try {
                 val response = api.approveAccessRightInvitation(approveAccessRightRequest)
                 when (response.status) {
-                    200 -> isAccessShareApproved.postValue(true)
-                    in 400..Int.MAX_VALUE -> isAccessShareApproved.postValue(false)
+                    NetworkConstants.SUCCESS_STATUS_CODE -> isAccessShareApproved.postValue(true)
+                    in NetworkConstants.ERROR_STATUS_CODE..Int.MAX_VALUE -> isAccessShareApproved.postValue(false)
                 }
             } catch (e: Exception) {
                 // An exception also posts false, so observers see the same outcome as an error
@@ -71,8 +72,8 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
             try {
                 val response = api.deleteAccessRightResource(deleteAccessRightRequest)
                 when (response.status) {
-                    200 -> isAccessShareDeleted.postValue(true)
-                    in 400..Int.MAX_VALUE -> isAccessShareDeleted.postValue(false)
+                    NetworkConstants.SUCCESS_STATUS_CODE -> isAccessShareDeleted.postValue(true)
+                    in NetworkConstants.ERROR_STATUS_CODE..Int.MAX_VALUE -> isAccessShareDeleted.postValue(false)
                 }
             } catch (e: Exception) {
                 isAccessShareDeleted.postValue(false)

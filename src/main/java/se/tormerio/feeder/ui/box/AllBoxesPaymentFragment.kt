@@ -47,6 +47,7 @@ import se.tormerio.feeder.model.PaymentItem
 import se.tormerio.feeder.payment.PaymentLifecycle
 import se.tormerio.feeder.rest.BraintreeClientTokenProvider
 import se.tormerio.feeder.rest.FeederApi
+import se.tormerio.feeder.rest.NetworkConstants
 import se.tormerio.feeder.ui.PaymentsAdapter
 import se.tormerio.feeder.ui.base.BaseFragment
 import se.tormerio.feeder.utils.CrashlyticsLogger
@@ -97,7 +98,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
                 // 200 means success and 503 means the service is unavailable. Any other status
                 // gets the generic failure dialog.
                 when (response.status) {
-                    200 -> {
+                    NetworkConstants.SUCCESS_STATUS_CODE -> {
                         // The coroutine runs on Dispatchers.IO, so dialogs must be posted back to
                         // the UI thread.
                         requireActivity().runOnUiThread {
@@ -108,7 +109,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
                         }
                     }
 
-                    503 -> {
+                    NetworkConstants.UNAVAILABLE_SERVICE_STATUS_CODE -> {
                         requireActivity().runOnUiThread {
                             showSubscriptionAlertDialog(
                                 R.string.payment_failed,
@@ -153,7 +154,7 @@ class AllBoxesPaymentFragment : BaseFragment(), DropInListener {
     }
 
     private fun handleRetrofitError(exception: RetrofitError) {
-        if (exception.response?.status == 503) {
+        if (exception.response?.status == NetworkConstants.UNAVAILABLE_SERVICE_STATUS_CODE) {
             requireActivity().runOnUiThread {
                 showSubscriptionAlertDialog(
                     R.string.payment_failed,
