@@ -227,7 +227,7 @@ public class BoxConfigurationFragment extends BaseFragment {
                 } else {
                     buttonView.setChecked(false);
                     tierAlertCreator.getValue().createFragment(imei)
-                            .show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+                            .show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class BoxConfigurationFragment extends BaseFragment {
                 } else {
                     buttonView.setChecked(false);
                     tierAlertCreator.getValue().createFragment(imei)
-                            .show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+                            .show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class BoxConfigurationFragment extends BaseFragment {
                 } else {
                     buttonView.setChecked(false);
                     tierAlertCreator.getValue().createFragment(imei)
-                            .show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+                            .show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
                 }
             }
         });

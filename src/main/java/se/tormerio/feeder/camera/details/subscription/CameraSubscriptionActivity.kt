@@ -224,7 +224,7 @@ class CameraSubscriptionActivity : AppCompatActivity(R.layout.activity_camera_su
     private fun showStringPickerDialog(list: List<PaymentMethod>) {
         // The current selection is passed so the dialog can mark it.
         val dialog = paymentMethodDialog.createFragment(list, vm.selectedPaymentMethod.value)
-        dialog.show(supportFragmentManager, "SubscriptionPaymentMethodDialog")
+        dialog.show(supportFragmentManager, SubscriptionPaymentMethodDialog.TAG)
         dialog.setItemClickListener(this)
     }
     private fun showPaymentResultDialog(title: Int, msg: Int) = AlertDialog.Builder(this)

@@ -400,7 +400,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
             getBus().post(new OpenRemoteControlEvent());
         } else {
             // The Koin-provided creator is resolved lazily, on the first tap that needs it.
-            lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+            lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
         }
     }
 
@@ -412,7 +412,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
         if(isTierValid) {
             getBus().post(new OpenAnimalActivityEvent());
         } else {
-            lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+            lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
         }
     }
 
@@ -426,7 +426,7 @@ public class BoxDetailsFragment extends BaseFragment implements SwipeRefreshLayo
             if(isTierValid) {
                 getBus().post(new OpenCameraEvent());
             } else {
-                lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+                lockedDialogCreator.getValue().createFragment(box.getId()).show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
             }
         }
     }

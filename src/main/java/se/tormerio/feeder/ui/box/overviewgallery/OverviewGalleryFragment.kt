@@ -398,7 +398,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.filters.value?.let {
             val dialogFragment = FilterDialogFragment.newInstance(it)
             activity?.let { activity ->
-                dialogFragment.show(activity.supportFragmentManager, "FilterDialogFragment")
+                dialogFragment.show(activity.supportFragmentManager, FilterDialogFragment.TAG)
                 // The listener is attached after show() is called on the dialog.
                 dialogFragment.setItemClickListener(this)
             }

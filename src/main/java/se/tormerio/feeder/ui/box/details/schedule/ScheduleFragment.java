@@ -348,7 +348,7 @@ public class ScheduleFragment extends BaseFragment implements
                         // Reverts the toggle so astro stays off here, then shows the tier-locked
                         // dialog for this box.
                         buttonView.setChecked(false);
-                        tierLockedDialogCreator.getValue().createFragment(boxID).show(getChildFragmentManager(), "SubscriptionTierLockedDialog");
+                        tierLockedDialogCreator.getValue().createFragment(boxID).show(getChildFragmentManager(), SubscriptionTierLockedDialog.TAG);
                     }
                 });
             }
