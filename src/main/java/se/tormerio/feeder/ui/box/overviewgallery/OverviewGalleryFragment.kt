@@ -88,8 +88,8 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun fetchGallery() {
         // Initial load, refresh and filter changes pass "0" explicitly, while paging from the
         // scroll listener omits it.
-        if (isOverviewGallery) vm.fetchAllImages("0")
-        else imei?.let { vm.fetchCameraImages(it, "0") }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE)
+        else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) }
     }
 
     private val onItemLongClickListener = FlexibleAdapter.OnItemLongClickListener { position ->
@@ -113,7 +113,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.clearViewModelState()
         vm.clearImageList()
 
-        if (isOverviewGallery) vm.fetchAllImages("0") else imei?.let { vm.fetchCameraImages(it, "0") }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) }
     }
 
     override fun onFilterDoneClicked(selectedOptions: List<GalleryFilter>) {
@@ -122,7 +122,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.onLoadMoreCompleted = false
         val filters = vm.getSelectedFilters(selectedOptions)
 
-        if (isOverviewGallery) vm.fetchAllImages("0", filters) else imei?.let { vm.fetchCameraImages(it, "0", filters) }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE, filters) else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE, filters) }
     }
 
 
@@ -308,7 +308,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun setupImagesRecyclerView(view: View) {
         // Portrait uses 3 columns and other orientations use 5.
         val spanCount =
-                if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 3
+                if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) OVERVIEW_GALLERY_GRID_SPAN
                 else 5
         val glm = GridLayoutManager(view.context, spanCount)
         glm.setSpanSizeLookup(
