@@ -379,7 +379,7 @@ class LoginActivity : AbstractLoginActivity() {
                 if (data != null) {
                     val extraUsername: String?
                     if (resultCode == RESULT_OK) {
-                        extraUsername = data.getStringExtra("EXTRA_USERNAME_KEY")
+                        extraUsername = data.getStringExtra(SignupActivity.EXTRA_USERNAME_KEY)
                         binding.password.requestFocus()
                     } else {
                         extraUsername = null
