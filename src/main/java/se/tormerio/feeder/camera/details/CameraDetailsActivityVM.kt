@@ -120,15 +120,15 @@ class CameraDetailsActivityVM(
                         0, CameraSettingsActivity.SettingsSection(
                             resources.getString(R.string.camera_settings_basic_header), listOf(
                                 CameraSettingsActivity.SettingsSection.SettingsItem(
-                                    "name_key",
+                                    CameraSettingsActivity.NAME_SETTINGS_KEY,
                                     camera.displayName
                                 ),
                                 CameraSettingsActivity.SettingsSection.SettingsItem(
-                                    "maker_key",
+                                    CameraSettingsActivity.MAKER_SETTINGS_KEY,
                                     camera.cameraMake.displayName
                                 ),
                                 CameraSettingsActivity.SettingsSection.SettingsItem(
-                                    "location_key",
+                                    CameraSettingsActivity.LOCATION_SETTINGS_KEY,
                                     resources.getString(R.string.location_picked)
                                 )
                             )

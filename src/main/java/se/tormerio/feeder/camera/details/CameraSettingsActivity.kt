@@ -339,7 +339,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                 }
                             }
                         }
-                        "location_key" -> {
+                        LOCATION_SETTINGS_KEY -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
                             if (cameraDetails.accessRight.isUser) {
                                 view.apply {
@@ -362,7 +362,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                 }
                             }
                         }
-                        "maker_key" -> {
+                        MAKER_SETTINGS_KEY -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
                             if (cameraDetails.accessRight.isUser) {
                                 view.apply {
@@ -386,7 +386,7 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                                 }
                             }
                         }
-                        "name_key" -> {
+                        NAME_SETTINGS_KEY -> {
                             itemBinding.settingsDescription.setTextIsSelectable(false)
                             if (cameraDetails.accessRight.isUser) {
                                 view.apply {

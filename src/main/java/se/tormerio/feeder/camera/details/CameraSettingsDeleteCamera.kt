@@ -13,10 +13,10 @@ internal class CameraSettingsDeleteCamera(
 
     fun delete() {
         // Without a cameraID extra, nothing is deleted and the activity stays open.
-        val cameraID = activity.intent?.extras?.getString("cameraID") ?: return
+        val cameraID = activity.intent?.extras?.getString(CameraSettingsActivity.SETTINGS_CAMERA_ID) ?: return
         val result = try {
             activity.feederApi.deleteCamera(cameraID)
-            Intent().putExtra("isCameraRemoved", true)
+            Intent().putExtra(CameraSettingsActivity.IS_CAMERA_REMOVED_KEY, true)
         } catch(exception: Exception) {
             activity.runOnUiThread {
                 Snackbar.make(binding.cameraSettingsContainer, exception.message ?: activity.resources.getString(R.string.unexpected_error_try_again), Snackbar.LENGTH_LONG).show()

@@ -15,7 +15,7 @@ import se.tormerio.feeder.model.OptionsResponse
 
 internal suspend fun CameraSettingsActivity.loadCameraSettings(binding: ActivityCameraSettingsBinding) {
     try {
-        val cameraId = intent?.extras?.getString("cameraID")
+        val cameraId = intent?.extras?.getString(CameraSettingsActivity.SETTINGS_CAMERA_ID)
         val camera = feederApi.getCameraById(cameraId)
 
         val boxId = camera.boxId
