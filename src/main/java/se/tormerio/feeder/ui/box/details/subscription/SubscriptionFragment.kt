@@ -191,7 +191,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         }
         vm.showMessage.observe(viewLifecycleOwner) { event ->
             val message = event.getContentIfNotHandled()
-            message?.let { msg -> Snackbar.make(container, msg, 0).show() }
+            message?.let { msg -> Snackbar.make(container, msg, Snackbar.LENGTH_LONG).show() }
         }
         vm.showProgress.observe(viewLifecycleOwner) { event: LiveDataEvent<Boolean>? ->
             val showProgress = event?.getContentIfNotHandled()
@@ -298,7 +298,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                                     dialog.dismiss()
                                 }
                         } else {
-                            Snackbar.make(binding.container, R.string.box_subscription_migration_not_possible, 0).show()
+                            Snackbar.make(binding.container, R.string.box_subscription_migration_not_possible, Snackbar.LENGTH_LONG).show()
                             // This branch builds no dialog, so it returns before the show below.
                             return true
                         }
