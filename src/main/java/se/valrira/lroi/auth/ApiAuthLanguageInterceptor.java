@@ -32,7 +32,7 @@ public class ApiAuthLanguageInterceptor implements RequestInterceptor {
     String locale;
     Locale lro_locale;
     // handle locale in older android versions and newer
-    if (android.os.Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       lro_locale = this.appContext.getResources().getConfiguration().getLocales().get(0);
 
     } else {

@@ -338,7 +338,7 @@ public class BoxesMapFragment extends BaseFragment implements OnMapReadyCallback
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Below API 23 permissions are granted at install, so no runtime request is made
             // there.
-            if (Build.VERSION.SDK_INT >= 23 && permissionString.equals(permInactive)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionString.equals(permInactive)) {
                 String[] permission = {Manifest.permission.ACCESS_FINE_LOCATION};
                 requestPermissions(permission, LOCATION_PERMISSION_REQUEST_CODE);
             }

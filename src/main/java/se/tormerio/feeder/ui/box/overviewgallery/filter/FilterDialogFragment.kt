@@ -23,7 +23,7 @@ class FilterDialogFragment : BaseDialogFragment() {
      * fragment through newInstance. API 33 and above use the typed overload.
      */
     private val galleryFilters by lazy {
-        (if (Build.VERSION.SDK_INT >= 33) {
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelableArrayList(BUNDLE_KEY_FILTERS, GalleryFilter::class.java)
         } else {
             @Suppress("DEPRECATION") arguments?.getParcelableArrayList<GalleryFilter>(BUNDLE_KEY_FILTERS)
