@@ -27,6 +27,7 @@ import se.tormerio.feeder.R
 import se.tormerio.feeder.databinding.ActivityFullScreenImageBinding
 import se.tormerio.feeder.model.DPhoto
 import se.tormerio.feeder.model.mardao.GalleryFilter
+import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment
 import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryVM
 import se.tormerio.feeder.ui.box.overviewgallery.fullscreenimage.tags.TagsAdapter
 import se.tormerio.feeder.utils.LiveDataEvent
@@ -187,7 +188,7 @@ class FullScreenImageActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Must match the request code passed in checkAndRequestStoragePermissions.
-        if (requestCode == 1001) { // The same code used in the request
+        if (requestCode == OverviewGalleryFragment.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted. Start the download.
                 vm.selectedImage.value?.let {
@@ -214,7 +215,7 @@ class FullScreenImageActivity : AppCompatActivity() {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    1001 // Unique code for the permission request
+                    OverviewGalleryFragment.WRITE_EXTERNAL_STORAGE_REQUEST_CODE
                 )
                 // The download then resumes in onRequestPermissionsResult, and only if the
                 // permission is granted.
