@@ -308,7 +308,7 @@ public class Utils {
                 // "SHA" selects SHA-1. Base64 flag 0 appends a trailing newline to the key.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
                 Log.e("Key Hash=", key);
             }
