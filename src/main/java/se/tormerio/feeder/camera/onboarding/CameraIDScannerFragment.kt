@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import com.google.mlkit.vision.barcode.common.Barcode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import se.tormerio.feeder.R
 import se.tormerio.feeder.camera.scanner.CameraScannerActivity
@@ -58,7 +59,7 @@ class CameraIDScannerFragment : Fragment() {
                 _binding?.cameraBarcode?.setText(barcode)
             }
             scannerLauncher = launcher
-            launcher?.launch(CameraScannerActivity.CameraScannerResultContract.CameraScannerLaunchModel(1))
+            launcher?.launch(CameraScannerActivity.CameraScannerResultContract.CameraScannerLaunchModel(Barcode.FORMAT_CODE_128))
         }
     }
 
