@@ -119,16 +119,16 @@ class DeviceListFragment : Fragment() {
       ): Boolean {
         // The item is looked up by position on each click; a missing item or an unlisted device
         // type falls to the else branch and returns false.
-        return when ((adapter.getItem(position) as DeviceItemAdapter?)?.device?.deviceType) {
+        return when (adapter.getItem(position)?.device?.deviceType) {
           DeviceAdapterModel.DeviceType.CAMERA -> {
             // activity!! throws if the fragment is no longer attached when the click arrives.
-            cameraLauncher.launch(activity!!, (adapter.getItem(position) as DeviceItemAdapter?)!!.device.id)
+            cameraLauncher.launch(activity!!, adapter.getItem(position)!!.device.id)
             false
           }
 
           DeviceAdapterModel.DeviceType.BOX -> {
             val intent =
-                BoxDetailsActivity.newIntent(activity, (adapter.getItem(position) as DeviceItemAdapter?)!!.device.id)
+                BoxDetailsActivity.newIntent(activity, adapter.getItem(position)!!.device.id)
             // Request codes 200 here and 100 for a new box tell the two launches' results apart.
             startActivityForResult(intent, 200)
             true

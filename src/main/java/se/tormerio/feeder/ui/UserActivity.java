@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,8 +104,8 @@ public class UserActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
-        ((ActivityUserBinding) binding).userProfileData.setVariable(BR.viewModel, signupVM.getValue());
+        ActivityUserBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
+        binding.userProfileData.setVariable(BR.viewModel, signupVM.getValue());
         binding.setVariable(BR.vm, userActivityVM.getValue());
         // This must follow the content-view binding call, because the generated binder looks views
         // up from the window's decor view.

@@ -78,7 +78,7 @@ private fun NGCameraSettingsActivity.buildSettingsSection(configurations: Pair<O
 
     // The container is passed only for layout params. The section is attached at the end, once it
     // is filled.
-    val sectionLayout = layoutInflater.inflate(R.layout.new_camera_settings_section, binding.settingsItemsContainer as ViewGroup?, false) as ViewGroup
+    val sectionLayout = layoutInflater.inflate(R.layout.new_camera_settings_section, binding.settingsItemsContainer, false) as ViewGroup
     val sectionLayoutBinding = NewCameraSettingsSectionBinding.bind(sectionLayout)
 
     sectionLayoutBinding.sectionHeader.setText(R.string.ng_camera_settings_header)

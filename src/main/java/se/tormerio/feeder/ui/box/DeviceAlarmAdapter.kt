@@ -68,7 +68,7 @@ class DeviceAlarmAdapter(
      * Two rows are equal when they wrap equal alarm models. Callbacks and access rights are
      * ignored.
      */
-    override fun equals(other: Any?): Boolean = (other is DeviceAlarmAdapter) && (other as DeviceAlarmAdapter).item == item
+    override fun equals(other: Any?): Boolean = (other is DeviceAlarmAdapter) && other.item == item
 
     override fun getLayoutRes(): Int = R.layout.device_alarm_view
 

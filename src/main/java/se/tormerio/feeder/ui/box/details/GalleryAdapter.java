@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.lb.recyclerview_fast_scroller.RecyclerViewFastScroller;
@@ -333,11 +332,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         holder.populate(photo);
         if (!photo.isHeader) {
             System.out.println(holder.url + " starting new download " + photo.url);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity).load(photo.thumbnailUrl)
-                    .centerCrop())
-                    .placeholder(R.drawable.placeholder))
+            Glide.with(fragmentActivity).load(photo.thumbnailUrl)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
                     .transition(new DrawableTransitionOptions().crossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageView);
             holder.setUrl(photo.url);
         }
@@ -400,7 +399,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             return;
         }
 
-        CursorPage<DPhoto> page = (CursorPage<DPhoto>) event.photoCursorPage;
+        CursorPage<DPhoto> page = event.photoCursorPage;
 
         boolean initialInesrt = (imageList.size() == 0);
         // The callback gets a count only for the first page. A failure reports 0.
@@ -409,7 +408,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             imageListCallback.onGotImageList(numberOfImages);
         }
 
-        List<DPhoto> receivedList  = (List<DPhoto>)page.getItems();
+        List<DPhoto> receivedList  = page.getItems();
 
         // After the reverse sort, index 0 is treated as the newest photo and the last index as the
         // oldest.

@@ -254,7 +254,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         return when (item.itemId) {
             R.id.subscriptionAction -> {
                 // With no box details loaded yet, the item is reported as not handled.
-                val dBox = vm.boxDetails.value as DBox? ?: return false
+                val dBox = vm.boxDetails.value ?: return false
 
                 // Relies on adapter.selectedPositions being non-empty; first() throws otherwise, unlike
                 // firstOrNull() in onCreateOptionsMenu.
@@ -359,7 +359,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     }
 
     override fun onDropInSuccess(dropInResult: DropInResult) {
-        val dBox = vm.boxDetails.value as DBox?
+        val dBox = vm.boxDetails.value
 
         val model: SubscriptionModel? = adapter.selectedPositions.first().let {
             adapter.getItem(it)?.model
@@ -452,7 +452,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
 
     private fun showSubscriptionAlertDialog(@StringRes title: Int, @StringRes message: Int) = createAlertDialogBuilder(title, message).apply {
         setOnDismissListener { _: DialogInterface ->
-            val dBox = vm.boxDetails.value as DBox?
+            val dBox = vm.boxDetails.value
             dBox?.subscription?.getTargetId()?.let {
                 // Refetches by the subscription's target id, not boxID. Nothing is fetched if box,
                 // subscription or target id is null.

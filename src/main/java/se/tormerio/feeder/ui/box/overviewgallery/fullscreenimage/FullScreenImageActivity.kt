@@ -30,7 +30,6 @@ import se.tormerio.feeder.model.mardao.GalleryFilter
 import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryFragment
 import se.tormerio.feeder.ui.box.overviewgallery.OverviewGalleryVM
 import se.tormerio.feeder.ui.box.overviewgallery.fullscreenimage.tags.TagsAdapter
-import se.tormerio.feeder.utils.LiveDataEvent
 
 class FullScreenImageActivity : AppCompatActivity() {
     private val vm: FullScreenImageVM by viewModel()
@@ -128,9 +127,8 @@ class FullScreenImageActivity : AppCompatActivity() {
             if (isDeleted) {
                 finish()
             } else {
-                @Suppress("UNCHECKED_CAST")
                 val error =
-                    (overviewGalleryVM.onError.value as LiveDataEvent<String>?)?.contentIfNotHandled
+                    overviewGalleryVM.onError.value?.contentIfNotHandled
                         ?: getString(R.string.an_error_occured)
                 Toast.makeText(this, error, Toast.LENGTH_LONG).show()
             }
