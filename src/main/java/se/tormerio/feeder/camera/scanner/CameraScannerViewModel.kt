@@ -19,7 +19,7 @@ class CameraScannerViewModel : BaseViewModel() {
     /**
      * Calling scanImage before setBarcodeFormat throws UninitializedPropertyAccessException.
      */
-    private lateinit var barcodeScannerOptions: BarcodeScanner
+    private lateinit var barcodeScanner: BarcodeScanner
     val onNewScannedValue = MutableLiveData<LiveDataEvent<String>>()
 
     fun scanImage(
@@ -30,7 +30,7 @@ class CameraScannerViewModel : BaseViewModel() {
         rotation: Int
     ) {
         backgroundScope.launch {
-            barcodeScannerOptions.process(
+            barcodeScanner.process(
                 InputImage.fromByteBuffer(
                     byteBuffer,
                     width,
@@ -59,8 +59,8 @@ class CameraScannerViewModel : BaseViewModel() {
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(barcodeFormat)
             .build()
-        if (::barcodeScannerOptions.isInitialized) barcodeScannerOptions.close()
-        barcodeScannerOptions = BarcodeScanning.getClient(options)
+        if (::barcodeScanner.isInitialized) barcodeScanner.close()
+        barcodeScanner = BarcodeScanning.getClient(options)
     }
 
     @Suppress("unused")
@@ -68,7 +68,7 @@ class CameraScannerViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        if (::barcodeScannerOptions.isInitialized) barcodeScannerOptions.close()
+        if (::barcodeScanner.isInitialized) barcodeScanner.close()
     }
 
 }

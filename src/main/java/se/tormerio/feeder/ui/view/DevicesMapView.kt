@@ -12,16 +12,16 @@ import se.tormerio.feeder.R
 import se.tormerio.feeder.databinding.DeviceMapViewBinding
 
 class DevicesMapView(
-		private val onFeatureClicked: (Marker) -> Feature
+		private val onFeatureFetch: (Marker) -> Feature
 ) : GoogleMap.InfoWindowAdapter {
 
 	/**
 	 * getInfoWindow never returns null, so the map never falls back to this.
 	 */
-	override fun getInfoContents(p0: Marker): View? = null
+	override fun getInfoContents(marker: Marker): View? = null
 
 	override fun getInfoWindow(marker: Marker): View {
-		val feature = onFeatureClicked(marker)
+		val feature = onFeatureFetch(marker)
 		val darkContext = App.getInstance().applicationContext.apply { setTheme(R.style.AppTheme) }
 		val inflater = LayoutInflater.from(darkContext)
 		val v = inflater.inflate(R.layout.device_map_view, null)
