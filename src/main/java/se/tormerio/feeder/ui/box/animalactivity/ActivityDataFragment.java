@@ -331,14 +331,13 @@ public class ActivityDataFragment extends BaseFragment implements OnChartGroupin
 
     /**
      * Rebuilds the chart from boxSensor. Entry index i is the position in boxSensor.getContent(),
-     * and the same index picks the label in xVals2, so the selection listener can map a bar back
+     * and the same index picks the label in xVals, so the selection listener can map a bar back
      * to both.
      */
     private void setupChartData() {
         ImmutableList.Builder<String> xValsBuilder = new ImmutableList.Builder<>();
         ImmutableList.Builder<BarEntry> yValsBuilder = new ImmutableList.Builder<>();
 
-        ArrayList<String> xVals = new ArrayList<>(100);
         ArrayList<SensorContent> data = boxSensor.getContent();
 
         for (int i = 0; i < data.size(); i++) {
@@ -346,7 +345,7 @@ public class ActivityDataFragment extends BaseFragment implements OnChartGroupin
             yValsBuilder.add(new BarEntry(data.get(i).getValue(), i));
         }
 
-        List<String> xVals2 = xValsBuilder.build();
+        List<String> xVals = xValsBuilder.build();
         ImmutableList<BarEntry> yVals = yValsBuilder.build();
 
         BarDataSet dataSet = new BarDataSet(yVals, getString(R.string.buff_data_chart_label));
@@ -357,7 +356,7 @@ public class ActivityDataFragment extends BaseFragment implements OnChartGroupin
         dataSet.setHighLightAlpha(255);
         dataSet.setDrawValues(false);
 
-        final ChartData<IBarDataSet> barData = new BarData(xVals2, dataSet);
+        final ChartData<IBarDataSet> barData = new BarData(xVals, dataSet);
 
         // A chart tap changes state only in selection mode. There it toggles whether the chart
         // counts as selected and swaps the two markers.
@@ -388,7 +387,7 @@ public class ActivityDataFragment extends BaseFragment implements OnChartGroupin
             @Override
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 // Update text views with selected values
-                dateView.setText(xVals2.get(e.getXIndex()));
+                dateView.setText(xVals.get(e.getXIndex()));
                 // Truncated to an int for display; for example, 3.9 shows as 3.
                 valueView.setText(String.valueOf((int) e.getVal()));
 
