@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.helpers.ActionModeHelper
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
@@ -87,13 +88,13 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun fetchGallery() {
         // Initial load, refresh and filter changes pass "0" explicitly, while paging from the
         // scroll listener omits it.
-        if (isOverviewGallery) vm.fetchAllImages("0")
-        else imei?.let { vm.fetchCameraImages(it, "0") }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE)
+        else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) }
     }
 
     private val onItemLongClickListener = FlexibleAdapter.OnItemLongClickListener { position ->
         activity?.let {
-            if (adapter.mode == 0) {
+            if (adapter.mode == SelectableAdapter.Mode.IDLE) {
                 actionModeHelper?.onLongClick(it as AppCompatActivity, position)
                 selectMenuItemActionMode?.title = getSelectedImages().size.toString()
             }
@@ -112,7 +113,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.clearViewModelState()
         vm.clearImageList()
 
-        if (isOverviewGallery) vm.fetchAllImages("0") else imei?.let { vm.fetchCameraImages(it, "0") }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE) }
     }
 
     override fun onFilterDoneClicked(selectedOptions: List<GalleryFilter>) {
@@ -121,7 +122,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.onLoadMoreCompleted = false
         val filters = vm.getSelectedFilters(selectedOptions)
 
-        if (isOverviewGallery) vm.fetchAllImages("0", filters) else imei?.let { vm.fetchCameraImages(it, "0", filters) }
+        if (isOverviewGallery) vm.fetchAllImages(OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE, filters) else imei?.let { vm.fetchCameraImages(it, OverviewGalleryVM.CURSOR_KEY_INITIAL_VALUE, filters) }
     }
 
 
@@ -226,7 +227,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun setActionModeHelper() {
         actionModeHelper =
                 ActionModeHelper(adapter, R.menu.menu_overview_gallery_action_mode, getActionModeCallback(false))
-                        .also { it.withDefaultMode(0) }
+                        .also { it.withDefaultMode(SelectableAdapter.Mode.IDLE) }
     }
 
     private fun getActionModeCallback(isSelectOptionClicked: Boolean) =
@@ -266,7 +267,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
                 override fun onDestroyActionMode(mode: ActionMode?) {
                     mode?.menu?.clear()
 
-                    adapter.mode = 0
+                    adapter.mode = SelectableAdapter.Mode.IDLE
                     adapter.clearSelection()
                     adapter.notifyDataSetChanged()
                 }
@@ -280,7 +281,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun getAdapterClickListener() = FlexibleAdapter.OnItemClickListener { view, position ->
         when (val item = adapter.getItem(position)) {
             is ImageAdapter -> {
-                if (adapter.mode == 0) onImageSelected(item.image)
+                if (adapter.mode == SelectableAdapter.Mode.IDLE) onImageSelected(item.image)
                 else {
                     actionModeHelper?.onClick(position)
                     selectMenuItemActionMode?.title = getSelectedImages().size.toString()
@@ -307,7 +308,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
     private fun setupImagesRecyclerView(view: View) {
         // Portrait uses 3 columns and other orientations use 5.
         val spanCount =
-                if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 3
+                if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) OVERVIEW_GALLERY_GRID_SPAN
                 else 5
         val glm = GridLayoutManager(view.context, spanCount)
         glm.setSpanSizeLookup(
@@ -397,7 +398,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         vm.filters.value?.let {
             val dialogFragment = FilterDialogFragment.newInstance(it)
             activity?.let { activity ->
-                dialogFragment.show(activity.supportFragmentManager, "FilterDialogFragment")
+                dialogFragment.show(activity.supportFragmentManager, FilterDialogFragment.TAG)
                 // The listener is attached after show() is called on the dialog.
                 dialogFragment.setItemClickListener(this)
             }
@@ -414,7 +415,7 @@ class OverviewGalleryFragment : BaseFragment(), OnFilterDialogActionListener {
         activity?.let {
             (it as AppCompatActivity).startSupportActionMode(getActionModeCallback(true))
         }
-        adapter.mode = 2
+        adapter.mode = SelectableAdapter.Mode.MULTI
         adapter.notifyDataSetChanged()
     }
 

@@ -31,6 +31,7 @@ import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 
 import java.net.HttpURLConnection
 
@@ -135,8 +136,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
             vm.fetchSubscriptionModels(boxID)
         }
 
-        // single selection mode
-        adapter.setMode(1)
+        adapter.setMode(SelectableAdapter.Mode.SINGLE)
         adapter.addListener(
             object : FlexibleAdapter.OnItemClickListener {
                 override fun onItemClick(
@@ -191,7 +191,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         }
         vm.showMessage.observe(viewLifecycleOwner) { event ->
             val message = event.getContentIfNotHandled()
-            message?.let { msg -> Snackbar.make(container, msg, 0).show() }
+            message?.let { msg -> Snackbar.make(container, msg, Snackbar.LENGTH_LONG).show() }
         }
         vm.showProgress.observe(viewLifecycleOwner) { event: LiveDataEvent<Boolean>? ->
             val showProgress = event?.getContentIfNotHandled()
@@ -254,7 +254,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
         return when (item.itemId) {
             R.id.subscriptionAction -> {
                 // With no box details loaded yet, the item is reported as not handled.
-                val dBox = vm.boxDetails.value as DBox? ?: return false
+                val dBox = vm.boxDetails.value ?: return false
 
                 // Relies on adapter.selectedPositions being non-empty; first() throws otherwise, unlike
                 // firstOrNull() in onCreateOptionsMenu.
@@ -298,7 +298,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
                                     dialog.dismiss()
                                 }
                         } else {
-                            Snackbar.make(binding.container, R.string.box_subscription_migration_not_possible, 0).show()
+                            Snackbar.make(binding.container, R.string.box_subscription_migration_not_possible, Snackbar.LENGTH_LONG).show()
                             // This branch builds no dialog, so it returns before the show below.
                             return true
                         }
@@ -359,7 +359,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
     }
 
     override fun onDropInSuccess(dropInResult: DropInResult) {
-        val dBox = vm.boxDetails.value as DBox?
+        val dBox = vm.boxDetails.value
 
         val model: SubscriptionModel? = adapter.selectedPositions.first().let {
             adapter.getItem(it)?.model
@@ -452,7 +452,7 @@ class SubscriptionFragment: Fragment(R.layout.box_subscription_view),  DropInLis
 
     private fun showSubscriptionAlertDialog(@StringRes title: Int, @StringRes message: Int) = createAlertDialogBuilder(title, message).apply {
         setOnDismissListener { _: DialogInterface ->
-            val dBox = vm.boxDetails.value as DBox?
+            val dBox = vm.boxDetails.value
             dBox?.subscription?.getTargetId()?.let {
                 // Refetches by the subscription's target id, not boxID. Nothing is fetched if box,
                 // subscription or target id is null.
