@@ -101,15 +101,22 @@ public class RemoteControlTest extends FeederFeatureTest {
         assertTrue(upgrade.getBooleanExtra("se.tormerio.feeder.go_to_sub", false));
     }
 
-    @Test
-    public void asksAgainToTurnBluetoothOnAfterADecline() throws Exception {
+    /** North Field with a paid Bluetooth remote, on a phone with Bluetooth LE turned on or off. */
+    private BluetoothAdapter bluetoothFeeder(boolean enabled) throws Exception {
         paid(NORTH_FIELD, "btRemote", "enabled");
         editBox(NORTH_FIELD, box -> box.addProperty("bluetoothSupport", true));
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(enabled);
+        return adapter;
+    }
+
+    @Test
+    public void asksAgainToTurnBluetoothOnAfterADecline() throws Exception {
+        bluetoothFeeder(false);
 
         BoxDetailsActivity screen = openRemoteControl();
         click(screen.findViewById(R.id.btn_rc_bluetooth));
@@ -124,14 +131,7 @@ public class RemoteControlTest extends FeederFeatureTest {
 
     @Test
     public void controlsTheFeederOverBluetooth() throws Exception {
-        paid(NORTH_FIELD, "btRemote", "enabled");
-        editBox(NORTH_FIELD, box -> box.addProperty("bluetoothSupport", true));
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
+        BluetoothAdapter adapter = bluetoothFeeder(true);
 
         // The feeder: a device named after its IMEI, with the remote-control service.
         BluetoothDevice feeder = adapter.getRemoteDevice("00:11:22:33:44:55");

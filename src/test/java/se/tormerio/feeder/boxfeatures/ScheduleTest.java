@@ -121,15 +121,21 @@ public class ScheduleTest extends FeederFeatureTest {
         waitFor(() -> shown(schedule.findViewById(R.id.duration_h_m_s)));
     }
 
-    @Test
-    public void raisesALampDurationBelowTheMinimum() throws Exception {
-        paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
-        ScheduleActivity schedule = openSchedule();
+    /** Opens the lamp event's duration picker. */
+    private static AlertDialog lampDurationPicker(ScheduleActivity schedule) {
         click(row(schedule, 2).findViewById(R.id.event));
         waitFor(() -> shown(schedule.findViewById(R.id.duration_h_m_s)));
         click(schedule.findViewById(R.id.duration_h_m_s));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        return picker;
+    }
+
+    @Test
+    public void raisesALampDurationBelowTheMinimum() throws Exception {
+        paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
+        ScheduleActivity schedule = openSchedule();
+        AlertDialog picker = lampDurationPicker(schedule);
         ((NumberPicker) picker.findViewById(R.id.hours)).setValue(0);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> texts(schedule.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(schedule.getString(R.string.min_duration_is))));
@@ -156,13 +162,8 @@ public class ScheduleTest extends FeederFeatureTest {
         paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
         editBox(NORTH_FIELD, box -> box.getAsJsonArray("schedule").get(2).getAsJsonObject().remove("duration"));
         ScheduleActivity schedule = openSchedule();
-        click(row(schedule, 2).findViewById(R.id.event));
-        waitFor(() -> shown(schedule.findViewById(R.id.duration_h_m_s)));
-        click(schedule.findViewById(R.id.duration_h_m_s));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-
         // The picker opens at the lamp's default of 15 minutes.
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog picker = lampDurationPicker(schedule);
         assertEquals(15, ((NumberPicker) picker.findViewById(R.id.minutes)).getValue());
     }
 

@@ -103,6 +103,19 @@ public class CameraPairingTest extends CameraScreens {
         settle();
     }
 
+    /** Taps the map of the location step, which picks the point under its centre. */
+    private void pickOnMap() {
+        waitFor(() -> step().getChildFragmentManager().findFragmentById(R.id.mapFragment) != null);
+        settle();
+        SupportMapFragment map = (SupportMapFragment) step().getChildFragmentManager().findFragmentById(R.id.mapFragment)
+                .getChildFragmentManager().findFragmentById(R.id.map_container);
+        GoogleMap[] ready = new GoogleMap[1];
+        map.getMapAsync(m -> ready[0] = m);
+        waitFor(() -> ready[0] != null);
+        ready[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(63.8, 20.3)));
+        map.getView().performClick();
+    }
+
     @Config(shadows = SwedishGeocoder.class)
     @Test
     public void pairsACameraWithItsScannedSim() {
@@ -117,16 +130,7 @@ public class CameraPairingTest extends CameraScreens {
         tapFirst(wizard.findViewById(R.id.boxNameList));
         waitForStep("CameraLocationFragment");
 
-        // A tap on the map picks the point under its centre.
-        waitFor(() -> step().getChildFragmentManager().findFragmentById(R.id.mapFragment) != null);
-        settle();
-        SupportMapFragment map = (SupportMapFragment) step().getChildFragmentManager().findFragmentById(R.id.mapFragment)
-                .getChildFragmentManager().findFragmentById(R.id.map_container);
-        GoogleMap[] ready = new GoogleMap[1];
-        map.getMapAsync(m -> ready[0] = m);
-        waitFor(() -> ready[0] != null);
-        ready[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(63.8, 20.3)));
-        map.getView().performClick();
+        pickOnMap();
         tapNext();
 
         waitForStep("SubscriptionSetupFragment");
@@ -159,15 +163,7 @@ public class CameraPairingTest extends CameraScreens {
         waitForStep("CameraPairBox");
         tapFirst(wizard.findViewById(R.id.boxNameList));
         waitForStep("CameraLocationFragment");
-        waitFor(() -> step().getChildFragmentManager().findFragmentById(R.id.mapFragment) != null);
-        settle();
-        SupportMapFragment map = (SupportMapFragment) step().getChildFragmentManager().findFragmentById(R.id.mapFragment)
-                .getChildFragmentManager().findFragmentById(R.id.map_container);
-        GoogleMap[] ready = new GoogleMap[1];
-        map.getMapAsync(m -> ready[0] = m);
-        waitFor(() -> ready[0] != null);
-        ready[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(63.8, 20.3)));
-        map.getView().performClick();
+        pickOnMap();
         tapNext();
 
         waitForStep("SubscriptionSetupFragment");

@@ -105,17 +105,22 @@ public class GalleryTest extends ServerTest {
         waitFor(() -> photos(grid).size() == 5);
     }
 
-    @Test
-    public void scrollingLoadsTheNextPage() throws Exception {
+    /** Adds copies of the first photo with ids from firstId, each dated step seconds before the last. */
+    private void addPhotos(int count, int firstId, long firstEpoch, int step) throws Exception {
         editServer(db -> {
             JsonArray photos = db.getAsJsonArray("photos");
-            for (int i = 0; i < 60; i++) {
+            for (int i = 0; i < count; i++) {
                 JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
-                p.addProperty("id", 1000 + i);
-                p.addProperty("dateEpoch", 1797000000 - i * 600);
+                p.addProperty("id", firstId + i);
+                p.addProperty("dateEpoch", firstEpoch - (long) i * step);
                 photos.add(p);
             }
         });
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPage() throws Exception {
+        addPhotos(60, 1000, 1797000000, 600);
         signIn("anna@example.com", "feeder123");
         RecyclerView grid = overview().findViewById(R.id.rvOverviewGalleryList);
         waitFor(() -> photos(grid).size() == 50);
@@ -125,28 +130,12 @@ public class GalleryTest extends ServerTest {
 
     @Test
     public void newPhotosShiftingThePagesAddNoPhotoTwice() throws Exception {
-        editServer(db -> {
-            JsonArray photos = db.getAsJsonArray("photos");
-            for (int i = 0; i < 60; i++) {
-                JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
-                p.addProperty("id", 1000 + i);
-                p.addProperty("dateEpoch", 1797000000 - i * 600);
-                photos.add(p);
-            }
-        });
+        addPhotos(60, 1000, 1797000000, 600);
         signIn("anna@example.com", "feeder123");
         RecyclerView grid = overview().findViewById(R.id.rvOverviewGalleryList);
         waitFor(() -> photos(grid).size() == 50);
         // Five newer photos arrive, so the second page now starts with five photos already shown.
-        editServer(db -> {
-            JsonArray photos = db.getAsJsonArray("photos");
-            for (int i = 0; i < 5; i++) {
-                JsonObject p = photos.get(0).getAsJsonObject().deepCopy();
-                p.addProperty("id", 2000 + i);
-                p.addProperty("dateEpoch", 1797400000 + i);
-                photos.add(p);
-            }
-        });
+        addPhotos(5, 2000, 1797400000, -1);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         waitFor(() -> photos(grid).size() >= 65);
         assertEquals(65, photos(grid).size());
