@@ -27,7 +27,6 @@ import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.SnackbarManager;
 import com.nispok.snackbar.enums.SnackbarType;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -79,31 +78,17 @@ public class Utils {
      * thrown. Both streams are closed, on success and on failure.
      */
     public static boolean copyAndClose(InputStream in, File result) {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(result);
+        try (in; FileOutputStream fos = new FileOutputStream(result)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1){
                 fos.write(buf, 0, len);
             }
             fos.flush();
-            fos.close();
-            in.close();
             return true;
         } catch (Throwable e) {
             Log.e(TAG, "Failed to copy image.", e);
-            closeQuietly(fos);
-            closeQuietly(in);
             return false;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 

@@ -149,26 +149,13 @@ class CameraSettingsActivity : AppCompatActivity(), OnPushNotificationLevelDialo
                 // same name.
                 newObject.addProperty("pushNotificationLevel", level.name)
 
-                // A failed update is logged, hides the progress indicator and shows a snackbar. The
-                // label changes only on success. Errors from the read above go to the outer catch
-                // and show a snackbar.
-                runCatching {
-                    feederApi.updateConfiguration(cameraId, newObject)
-                }.onFailure {
-                    logger.logE(it)
-                    runOnUiThread {
-                        binding.cameraSettingsProgress.visibility = View.GONE
-                        Snackbar.make(
-                            binding.cameraSettingsContainer,
-                            it.message ?: resources.getString(R.string.unexpected_error_try_again),
-                            LENGTH_LONG
-                        ).show()
-                    }
-                }.onSuccess {
-                    runOnUiThread {
-                        binding.cameraSettingsProgress.visibility = View.GONE
-                        binding.tvNotificationLevel.text = getNotificationLevelLocalization(level.name)
-                    }
+                // A failed update goes to the catch below, as a failed read does: it is logged,
+                // hides the progress indicator and shows a snackbar. The label changes only on
+                // success.
+                feederApi.updateConfiguration(cameraId, newObject)
+                runOnUiThread {
+                    binding.cameraSettingsProgress.visibility = View.GONE
+                    binding.tvNotificationLevel.text = getNotificationLevelLocalization(level.name)
                 }
             } catch (exception: Exception) {
                 logger.logE(exception)
