@@ -22,6 +22,12 @@ class ConnectionsItemAdapter(
 ): AbstractFlexibleItem<ConnectionsItemAdapter.ViewHolder>(),
     IFilterable<String> {
 
+    /**
+     * When the connection grants access to me, the other party is the invitee, so the row shows
+     * the invitee's email. Otherwise it shows the inviter's.
+     */
+    private val shownEmail get() = if (accessToMe) connection.inviteeEmail else connection.inviterEmail
+
     override fun getLayoutRes(): Int {
         return R.layout.connections_item
     }
@@ -42,9 +48,7 @@ class ConnectionsItemAdapter(
     ) {
         holder?.contentView?.let { contentView ->
             with(ConnectionsItemBinding.bind(contentView)) {
-                // When the connection grants access to me, the other party is the invitee, so show
-                // the invitee's email. Otherwise show the inviter's.
-                tvConnectionEmail.text = if (accessToMe) connection.inviteeEmail else connection.inviterEmail
+                tvConnectionEmail.text = shownEmail
                 tvConnectionAccessLevel.text = mapRoleToText(holder.itemView.context, connection.accessRightType)
                 tvConnectionExpireDate.text = ""
                 connection.expires?.let {
@@ -108,6 +112,6 @@ class ConnectionsItemAdapter(
          * Matching uses the email shown on the row and ignores case. A null or empty constraint
          * matches every item.
          */
-        return (if (accessToMe) connection.inviteeEmail else connection.inviterEmail).contains(constraint ?: "", true)
+        return shownEmail.contains(constraint ?: "", true)
     }
 }

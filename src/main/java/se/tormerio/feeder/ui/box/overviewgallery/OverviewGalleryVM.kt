@@ -160,6 +160,18 @@ class OverviewGalleryVM(
             _filters.postValue(list)
     }
 
+    /**
+     * The set drops photos it already holds, and only the page's new photos are passed on, as an
+     * append (updateList = false), unless they are the whole set now. A page with nothing new still
+     * ends the load with an empty append, without flagging the gallery empty.
+     */
+    private fun appendNewImages(items: List<DPhoto>) {
+        val whole = imageSet.isEmpty()
+        val added = synchronized(imageSet) { items.filter { imageSet.add(it) } }
+        if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
+        else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
+    }
+
     private fun setupEmptyGallery() {
         onLoadMoreCompleted = true
         onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
@@ -323,12 +335,7 @@ class OverviewGalleryVM(
                 }
 
                 _isGalleryEmpty.postValue(false)
-                // The set drops photos it already holds, and only this page's new photos are passed
-                // on, as an append (updateList = false), unless it is the whole set now.
-                val whole = imageSet.isEmpty()
-                val added = synchronized(imageSet) { items.filter { imageSet.add(it) } }
-                if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
-                else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
+                appendNewImages(items)
 
                 if (!galleryImages.last) {
                     // The cursor holds the next page number as text, e.g. pageNumber 2 gives "3".
@@ -383,10 +390,7 @@ class OverviewGalleryVM(
 
                 _isGalleryEmpty.postValue(false)
 
-                val whole = imageSet.isEmpty()
-                val added = synchronized(imageSet) { items.filter { imageSet.add(it) } }
-                if (added.isNotEmpty()) mapToAdapter(added, updateList = whole)
-                else onNewImagesFetched.postValue(NewImageEvent(listOf()).wrapInLiveDataEvent())
+                appendNewImages(items)
 
                 if (!photoGallery.last) {
                     this@OverviewGalleryVM.cursorKey = (photoGallery.pageable.pageNumber + 1)
