@@ -26,7 +26,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -65,7 +64,6 @@ public class NewBoxInfoFragment extends BaseFragment {
     private static final String TAG = NewBoxInfoFragment.class.getSimpleName();
     private static final int GET_PICTURE_REQUEST = 1;
     private static final int STORAGE_REQUEST = 2999;
-    private static final Integer WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1001;
     private static final int FEEDER_THUMB_HEIGHT = 600;
 
     @BindView(R.id.feeder_image) ImageView feederImage;

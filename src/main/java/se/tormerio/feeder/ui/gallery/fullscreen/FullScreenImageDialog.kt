@@ -9,7 +9,6 @@ import android.view.Window
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import org.koin.android.ext.android.inject
@@ -65,7 +64,7 @@ class FullScreenImageDialog : DialogFragment() {
     }
 
 
-    inner class ImageViewPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(this@FullScreenImageDialog) {
+    inner class ImageViewPagerAdapter : FragmentStateAdapter(this@FullScreenImageDialog) {
 
         override fun getItemCount(): Int = images.size
 
@@ -86,7 +85,7 @@ class FullScreenImageDialog : DialogFragment() {
                 // recreate their fragments.
                 offscreenPageLimit = 3
                 setPageTransformer(ZoomOutPageTransformer())
-                adapter = ImageViewPagerAdapter(it)
+                adapter = ImageViewPagerAdapter()
                 // indexOfFirst yields -1 when no image shares selectedImage's id; false jumps
                 // there without a scroll animation.
                 setCurrentItem(images.indexOfFirst { image -> image.id == selectedImage?.id }, false)
