@@ -103,8 +103,15 @@ public class CameraPairingTest extends CameraScreens {
         settle();
     }
 
-    /** Taps the map of the location step, which picks the point under its centre. */
-    private void pickOnMap() {
+    /**
+     * Takes the first maker and feeder, then taps the location step's map, which picks the point
+     * under its centre.
+     */
+    private void pickMakerFeederAndPlace() {
+        tapFirst(wizard.findViewById(R.id.makersList));
+        waitForStep("CameraPairBox");
+        tapFirst(wizard.findViewById(R.id.boxNameList));
+        waitForStep("CameraLocationFragment");
         waitFor(() -> step().getChildFragmentManager().findFragmentById(R.id.mapFragment) != null);
         settle();
         SupportMapFragment map = (SupportMapFragment) step().getChildFragmentManager().findFragmentById(R.id.mapFragment)
@@ -114,6 +121,7 @@ public class CameraPairingTest extends CameraScreens {
         waitFor(() -> ready[0] != null);
         ready[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(63.8, 20.3)));
         map.getView().performClick();
+        tapNext();
     }
 
     @Config(shadows = SwedishGeocoder.class)
@@ -125,13 +133,7 @@ public class CameraPairingTest extends CameraScreens {
         tapNext();
 
         waitForStep("CameraMakersListFragment");
-        tapFirst(wizard.findViewById(R.id.makersList));
-        waitForStep("CameraPairBox");
-        tapFirst(wizard.findViewById(R.id.boxNameList));
-        waitForStep("CameraLocationFragment");
-
-        pickOnMap();
-        tapNext();
+        pickMakerFeederAndPlace();
 
         waitForStep("SubscriptionSetupFragment");
         tapFirst(wizard.findViewById(R.id.subscriptionList));
@@ -159,12 +161,7 @@ public class CameraPairingTest extends CameraScreens {
         waitForStep("CameraMakersListFragment");
         // The carrier withdraws the SIM while the user goes on, so the plan step's SIM check fails.
         editServer(db -> db.getAsJsonArray("sims").remove(2));
-        tapFirst(wizard.findViewById(R.id.makersList));
-        waitForStep("CameraPairBox");
-        tapFirst(wizard.findViewById(R.id.boxNameList));
-        waitForStep("CameraLocationFragment");
-        pickOnMap();
-        tapNext();
+        pickMakerFeederAndPlace();
 
         waitForStep("SubscriptionSetupFragment");
         waitFor(() -> texts(wizard).stream().anyMatch(t -> t.startsWith("404")));
