@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -144,6 +145,14 @@ public class FeederSettingsTest extends FeederScreenTest {
         level.findViewById(R.id.btnSave).performClick();
         waitFor(() -> find(details, details.getString(R.string.push_notification_level_off)) != null);
         assertEquals("OFF", box(NORTH_FIELD).get("pushNotificationLevel").getAsString());
+    }
+
+    @Test
+    public void theConfigurationShowsAPrivateFeedersPrivateMode() throws Exception {
+        editServer(db -> db.getAsJsonArray("boxes").get(0).getAsJsonObject().addProperty("private", true));
+        BoxDetailsActivity details = settings("anna@example.com", "feeder123");
+        tap(details, R.id.config_label);
+        assertTrue(((CompoundButton) details.findViewById(R.id.swPrivateMode)).isChecked());
     }
 
     @Test

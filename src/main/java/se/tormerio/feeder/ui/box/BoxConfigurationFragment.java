@@ -295,6 +295,8 @@ public class BoxConfigurationFragment extends BaseFragment {
             buffSensorStatusView.setEnabled(false);
         }
 
+        privateModeSwitch.setChecked(Utils.get(fromConfig.getPrivateBox(), false));
+
         if (imei != null) {
             imeiView.setVisibility(View.VISIBLE);
             imeiView.setText(getString(R.string.imei_is) + " " + imei);
