@@ -49,4 +49,17 @@ public class AlarmsTest extends MainScreenTest {
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertNotNull(help.getData());
     }
+
+    @Test
+    public void theAlarmOfADeviceSharedWithAUserOpensItsHelp() throws Exception {
+        editServer(db -> db.getAsJsonArray("accessRights").get(0).getAsJsonObject().addProperty("accessRightType", "USER"));
+        BoxActivity activity = open("erik@example.com", "hunter456");
+        tap(activity, activity.getString(R.string.alarms));
+        waitFor(() -> find(activity.findViewById(R.id.alarms_recycler), "North Field") != null);
+
+        row(activity, "North Field").findViewById(R.id.help).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(help);
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+    }
 }

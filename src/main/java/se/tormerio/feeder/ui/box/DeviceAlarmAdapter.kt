@@ -43,6 +43,7 @@ class DeviceAlarmAdapter(
             binding.name.text = item.alarmDescription?.name ?: "";
             binding.deviceName.text = item.deviceName
 
+            binding.help.setOnClickListener { onHelpClicked?.invoke(item) }
             // Users never get a dismiss button.
             if(accessRight.isUser){
                 binding.dismiss.visibility = View.GONE
@@ -52,7 +53,6 @@ class DeviceAlarmAdapter(
                 binding.dismiss.visibility = if (!item.alarm.clearable) View.GONE else View.VISIBLE
                 binding.dismiss.setOnClickListener { onDismissClicked?.invoke(item) }
                 binding.divider.visibility = if (!item.alarm.clearable) View.GONE else View.VISIBLE
-                binding.help.setOnClickListener { onHelpClicked?.invoke(item) }
             }
         }
 
