@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ActionMode
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -56,8 +57,8 @@ class GalleryFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private var imei: String? = null
-    private var isCamera = false
+    private val imei by lazy { arguments?.getString(ARG_IMEI) }
+    private val isCamera by lazy { arguments?.getBoolean(ARG_IS_CAMERA) == true }
 
     fun enableSelectingImages() {
         activity?.also {
@@ -446,16 +447,18 @@ class GalleryFragment : Fragment() {
     companion object {
         const val GALLERY_GRID_SPAN = 3
         const val FULL_SCREEN_DIALOG_TAG = "FullScreenDialog"
+        private const val ARG_IMEI = "arg_imei"
+        private const val ARG_IS_CAMERA = "arg_is_camera"
     }
 
     class Creator {
         /**
-         * The id and the camera flag are set directly on the new instance before it is attached.
+         * The id and the camera flag go into the arguments, so a fragment the system recreates
+         * keeps them.
          */
         fun createFragment(imei: String, isCamera: Boolean = false): GalleryFragment =
             GalleryFragment().apply {
-                this.imei = imei
-                this.isCamera = isCamera
+                arguments = bundleOf(ARG_IMEI to imei, ARG_IS_CAMERA to isCamera)
             }
     }
 }
