@@ -256,6 +256,8 @@ class CameraDetailsActivity : AppCompatActivity() {
 
             // contentIfNotHandled consumes each settings event once, so one fetch opens one
             // settings screen. The NG flag picks which settings activity and contract handle it.
+            // The observer of the previous details goes first, so only these details are used.
+            binding.vm?.onSettingsReady?.removeObservers(this)
             binding.vm?.onSettingsReady?.observe(this) { event ->
                 event.contentIfNotHandled?.let { sections ->
                     if (binding.vm?.isNGCamera?.value == true) {
