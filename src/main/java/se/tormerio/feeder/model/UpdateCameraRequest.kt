@@ -11,6 +11,5 @@ data class UpdateCameraRequest(
     @SerializedName("label") val label: String? = null,
     @SerializedName("maker") val maker: String? = null,
     @SerializedName("latitude") val latitude: Double? = null,
-    @SerializedName("longitude") val longitude: Double? = null,
-    @SerializedName("key") val key: String? = null
+    @SerializedName("longitude") val longitude: Double? = null
 )

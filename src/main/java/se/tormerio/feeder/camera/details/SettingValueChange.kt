@@ -17,7 +17,7 @@ class SettingValueChange(
     override fun invoke(key: String, value: String) {
         activity.updateCamera(
             UpdateCameraRequest(
-                key = value
+                label = value
             ), SettingDescriptionUpdate(activity, binding, value)
         )
     }
