@@ -2,6 +2,8 @@ package se.tormerio.feeder.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.tormerio.feeder.R;
@@ -85,6 +89,25 @@ public class CameraSettingsTest extends CameraScreens {
         assertEquals("12MP", configuration.get("photoResolution").getAsString());
         assertEquals(18000, configuration.getAsJsonArray("activityTimes").get(0).getAsJsonObject().get("startTime").getAsInt());
         waitFor(() -> texts(settings).contains("Every hour"));
+    }
+
+    @Test
+    public void aTurnedScreenClosesTheLocationPickerThatLostItsCallback() {
+        signIn("anna@example.com", "feeder123");
+        details = details("K7Q2MX");
+        details.findViewById(R.id.settings).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        ActivityController<NGCameraSettingsActivity> screen = Robolectric.buildActivity(NGCameraSettingsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        String location = screen.get().getString(R.string.location_title);
+        waitFor(() -> texts(screen.get()).stream().anyMatch(shown -> shown.startsWith(location)));
+        row(screen.get(), location).performClick();
+        settle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("PickLocation"));
+
+        screen.recreate();
+        settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PickLocation"));
     }
 
     /** Taps the row, picks the choice and saves it. */

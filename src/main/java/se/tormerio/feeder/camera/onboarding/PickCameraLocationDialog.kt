@@ -44,6 +44,9 @@ class PickCameraLocationDialog: DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, android.R.style.ThemeOverlay_Material)
+        // A dialog the system recreates has lost its callback and start position, so it closes
+        // instead of taking a pick that nothing would receive.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(
