@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.tormerio.feeder.R;
@@ -119,6 +121,20 @@ public class ScheduleTest extends FeederFeatureTest {
 
         click(schedule.findViewById(R.id.add_lamp_schedule));
         waitFor(() -> shown(schedule.findViewById(R.id.duration_h_m_s)));
+    }
+
+    @Test
+    public void aTurnedScreenStillAddsEventsUpToTheTiersLimit() throws Exception {
+        paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
+        ActivityController<ScheduleActivity> screen = Robolectric.buildActivity(ScheduleActivity.class,
+                shadowOf(dashboardWithTile()).getNextStartedActivity()).setup();
+        waitFor(() -> events(screen.get()) != null && events(screen.get()).getAdapter() != null);
+        screen.recreate();
+        ScheduleActivity schedule = screen.get();
+        waitFor(() -> events(schedule) != null && events(schedule).getAdapter() != null);
+
+        click(schedule.findViewById(R.id.add_feeder_schedule));
+        waitFor(() -> shown(schedule.findViewById(R.id.offset)));
     }
 
     /** Opens the lamp event's duration picker. */

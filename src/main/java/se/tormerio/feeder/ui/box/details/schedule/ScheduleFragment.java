@@ -53,6 +53,10 @@ public class ScheduleFragment extends BaseFragment implements
     private static final String TAG = "ScheduleFragment";
 
     private static final int MAX_EVENTS_PER_TYPE = 12;
+    private static final String ARG_IS_ASTRO = "arg_is_astro";
+    private static final String ARG_SCHEDULE_LIMIT = "arg_schedule_limit";
+    private static final String ARG_BOX_ID = "arg_box_id";
+    private static final String ARG_ACCESS_RIGHT = "arg_access_right";
 
     @BindView(R.id.astro_switch)
     ToggleButton astroSwitch;
@@ -147,15 +151,17 @@ public class ScheduleFragment extends BaseFragment implements
     }
 
     /**
-     * These values live in plain fields, not in the arguments bundle, so only an instance built
-     * here carries them.
+     * The values go into the arguments bundle, so a fragment the system recreates reads them
+     * again in onCreate.
      */
     public static ScheduleFragment newInstance(boolean isAstro, int scheduleLimit, String boxID, DBox.AccessRight accessRight) {
         final ScheduleFragment fragment = new ScheduleFragment();
-        fragment.isAstroEnabled = isAstro;
-        fragment.scheduleLimit = scheduleLimit;
-        fragment.boxID = boxID;
-        fragment.accessRight = accessRight;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(ARG_IS_ASTRO, isAstro);
+        arguments.putInt(ARG_SCHEDULE_LIMIT, scheduleLimit);
+        arguments.putString(ARG_BOX_ID, boxID);
+        arguments.putSerializable(ARG_ACCESS_RIGHT, accessRight);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -253,6 +259,10 @@ public class ScheduleFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        isAstroEnabled = getArguments().getBoolean(ARG_IS_ASTRO);
+        scheduleLimit = getArguments().getInt(ARG_SCHEDULE_LIMIT);
+        boxID = getArguments().getString(ARG_BOX_ID);
+        accessRight = (DBox.AccessRight) getArguments().getSerializable(ARG_ACCESS_RIGHT);
     }
 
     @Override
