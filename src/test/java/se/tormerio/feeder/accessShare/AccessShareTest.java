@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -158,6 +159,24 @@ public class AccessShareTest extends ServerTest {
         waitFor(() -> view(share, R.id.invitationsSentEmpty).isShown());
         assertNull(right(3, 1));
         assertNotNull(right(2, 1));
+    }
+
+    @Test
+    public void aFailedReloadEndsTheProgressAndSaysSo() {
+        signIn("erik@example.com", "hunter456");
+        server.stop();
+        AccessShareActivity share = open(new Intent());
+        waitFor(() -> share.getString(R.string.an_error_occured).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !progressShown(share.getWindow().getDecorView()));
+    }
+
+    /** Whether a progress bar under the view is shown. */
+    private static boolean progressShown(View view) {
+        if (view.getId() == R.id.progressBar && view.isShown()) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (progressShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private AccessShareActivity open(Intent intent) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,6 +47,11 @@ class AccessShareActivity : BaseActionBarActivity() {
             binding.progressBar.visibility = View.GONE
             PrefUtils.setCurrentUser(this, it)
             vm.prepareAccessData()
+        }
+        // A failed reload hides the progress bar as well and tells the user once.
+        vm.onUserDataError.observe(this) { event ->
+            binding.progressBar.visibility = View.GONE
+            event.contentIfNotHandled?.let { Toast.makeText(this, R.string.an_error_occured, Toast.LENGTH_LONG).show() }
         }
         vm.invitationsReceived.observe(this) {
             val unreadInvitationCount = it.size

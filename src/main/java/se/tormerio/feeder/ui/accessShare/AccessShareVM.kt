@@ -14,6 +14,7 @@ import se.tormerio.feeder.ui.accessShare.connections.OnConnectionItemClickListen
 import se.tormerio.feeder.ui.accessShare.invitations.InvitationsItemAdapter
 import se.tormerio.feeder.ui.accessShare.invitations.OnInvitationItemClickListener
 import se.tormerio.feeder.utils.CrashlyticsLogger
+import se.tormerio.feeder.utils.LiveDataEvent
 
 class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsLogger) : BaseViewModel() {
 
@@ -21,6 +22,10 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
     val isAccessShareDeleted = MutableLiveData<Boolean>()
     val isAccessShareApproved = MutableLiveData<Boolean>()
     var currentUser = MutableLiveData<DUser?>()
+    /**
+     * One event for each failed getUserData, so the progress shown for it can end.
+     */
+    val onUserDataError = MutableLiveData<LiveDataEvent<Exception>>()
 
     var connectionsToMyDevices = MutableLiveData<List<DUser.AccessRight>>()
     var connectionsToOtherDevices = MutableLiveData<List<DUser.AccessRight>>()
@@ -88,6 +93,7 @@ class AccessShareVM(private val api: FeederApi, private val logger: CrashlyticsL
                 val user = api.getUserMe()
                 currentUser.postValue(user)
             } catch (e: Exception) {
+                onUserDataError.postValue(LiveDataEvent(e))
                 logger.logE(e)
             }
         }

@@ -81,6 +81,10 @@ class AccessConnectionFragment : BaseFragment(), OnConnectionItemClickListener {
             vm.prepareAccessData()
         }
 
+        vm.onUserDataError.observe(viewLifecycleOwner) {
+            binding.progressBar.isVisible = false
+        }
+
         vm.connectionsToMyDevices.observe(viewLifecycleOwner) {
             setupConnectionsToMyDevicesDataSet()
         }
