@@ -34,8 +34,13 @@ public class ScheduleTest extends FeederFeatureTest {
 
     private ScheduleActivity openSchedule() {
         ScheduleActivity schedule = next(dashboardWithTile(), ScheduleActivity.class);
-        waitFor(() -> events(schedule) != null && events(schedule).getAdapter() != null);
+        loaded(schedule);
         return schedule;
+    }
+
+    /** Waits until the screen lists the schedule. */
+    private static void loaded(ScheduleActivity schedule) {
+        waitFor(() -> events(schedule) != null && events(schedule).getAdapter() != null);
     }
 
     private se.tormerio.feeder.ui.box.details.BoxDetailsActivity dashboardWithTile() {
@@ -128,10 +133,10 @@ public class ScheduleTest extends FeederFeatureTest {
         paid(NORTH_FIELD, "schedules", "12", "astro", "enabled");
         ActivityController<ScheduleActivity> screen = Robolectric.buildActivity(ScheduleActivity.class,
                 shadowOf(dashboardWithTile()).getNextStartedActivity()).setup();
-        waitFor(() -> events(screen.get()) != null && events(screen.get()).getAdapter() != null);
+        loaded(screen.get());
         screen.recreate();
         ScheduleActivity schedule = screen.get();
-        waitFor(() -> events(schedule) != null && events(schedule).getAdapter() != null);
+        loaded(schedule);
 
         click(schedule.findViewById(R.id.add_feeder_schedule));
         waitFor(() -> shown(schedule.findViewById(R.id.offset)));

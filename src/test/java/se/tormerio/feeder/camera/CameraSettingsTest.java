@@ -40,11 +40,16 @@ public class CameraSettingsTest extends CameraScreens {
 
     private CameraDetailsActivity details;
 
-    private Activity openSettings(String email, String password, String cameraId) {
+    /** Signs in, opens the camera's details and taps the settings tile, which starts the settings screen. */
+    private void tapSettings(String email, String password, String cameraId) {
         signIn(email, password);
         details = details(cameraId);
         details.findViewById(R.id.settings).performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+    }
+
+    private Activity openSettings(String email, String password, String cameraId) {
+        tapSettings(email, password, cameraId);
         return next(details);
     }
 
@@ -93,10 +98,7 @@ public class CameraSettingsTest extends CameraScreens {
 
     @Test
     public void aTurnedScreenClosesTheLocationPickerThatLostItsCallback() {
-        signIn("anna@example.com", "feeder123");
-        details = details("K7Q2MX");
-        details.findViewById(R.id.settings).performClick();
-        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        tapSettings("anna@example.com", "feeder123", "K7Q2MX");
         ActivityController<NGCameraSettingsActivity> screen = Robolectric.buildActivity(NGCameraSettingsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup();
         String location = screen.get().getString(R.string.location_title);
